@@ -1,0 +1,216 @@
+package util.hgprotocol;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.ByteBuffer;
+
+import util.AppLog;
+
+/**
+* <strong>Object description:</strong><br>
+* Message object to be enveloped for routing.<br>
+*/
+
+public class HG_MessageToRouter_2_0 extends HGObjectBase {
+
+	/**
+	 * After the 4-byte IID, the fields are written as NetworkID 4, DeviceID 4, MessageID 8,
+	 * ExpirationTime 4, PayloadID 4, then the base class. That makes 28 bytes before the base
+	 * data.
+	 */
+	private long m_i64NetworkID;
+	private long m_i64DeviceID;
+	private byte[] m_i8MessageID;
+	private long m_i64ExpirationTime;
+	private long m_i64PayloadID;
+
+
+	{
+		m_i64NetworkID = -1;
+		m_i64DeviceID = -1;
+		// MessageID stays null until setMessageID is called. Both serialize methods write it as 8
+		// bytes.
+		m_i8MessageID = null;
+		m_i64ExpirationTime = 0;
+		m_i64PayloadID = -1;
+	}
+
+
+	public long
+	getNetworkID ()
+	{
+		return m_i64NetworkID;
+	}
+
+
+	public void
+	setNetworkID (long i64NetworkID)
+	{
+		m_i64NetworkID = i64NetworkID;
+	}
+
+
+	public long
+	getDeviceID ()
+	{
+		return m_i64DeviceID;
+	}
+
+
+	public void
+	setDeviceID (long i64DeviceID)
+	{
+		m_i64DeviceID = i64DeviceID;
+	}
+
+
+	public byte[]
+	getMessageID ()
+	{
+		return m_i8MessageID;
+	}
+
+
+	public void
+	setMessageID (byte[] i8MessageID)
+	{
+		m_i8MessageID = i8MessageID;
+	}
+
+
+	public long
+	getExpirationTime ()
+	{
+		return m_i64ExpirationTime;
+	}
+
+
+	public void
+	setExpirationTime (long i64ExpirationTime)
+	{
+		m_i64ExpirationTime = i64ExpirationTime;
+	}
+
+
+	public long
+	getPayloadID ()
+	{
+		return m_i64PayloadID;
+	}
+
+
+	public void
+	setPayloadID (long i64PayloadID)
+	{
+		m_i64PayloadID = i64PayloadID;
+	}
+
+
+	public void
+	serialize (ByteBuffer stream)
+	{
+		// Same layout as serialize_ex, but failures propagate unchanged, without logging or
+		// wrapping.
+		HGUtil.writeU32 (stream, getIID ());
+		// NetworkID, DeviceID, ExpirationTime and PayloadID are held as 64-bit values but written
+		// as 32 bits, and deserialize reads back only those.
+		HGUtil.writeU32 (stream, getNetworkID ());
+		HGUtil.writeU32 (stream, getDeviceID ());
+		HGUtil.writeU64 (stream, getMessageID ());
+		HGUtil.writeU32 (stream, getExpirationTime ());
+		HGUtil.writeU32 (stream, getPayloadID ());
+		super.serialize (stream);
+	}
+
+
+	public void
+	serialize_ex (ByteBuffer stream)  throws HGBadFormatException
+	{
+		// Tracks the member being written so the error message names where it failed.
+		String s_member = "getIID";
+		try {
+			HGUtil.writeU32 (stream, getIID ());
+
+			s_member = "NetworkID";
+			HGUtil.writeU32 (stream, getNetworkID ());
+
+			s_member = "DeviceID";
+			HGUtil.writeU32 (stream, getDeviceID ());
+
+			s_member = "MessageID";
+			HGUtil.writeU64 (stream, getMessageID ());
+
+			s_member = "ExpirationTime";
+			HGUtil.writeU32 (stream, getExpirationTime ());
+
+			s_member = "PayloadID";
+			HGUtil.writeU32 (stream, getPayloadID ());
+
+			s_member = "super.serialize_ex";
+			super.serialize_ex (stream);
+		} catch (Exception e) {
+			String msg = "HG_MessageToRouter_2_0." + s_member + ": " + e.toString ();
+			StringWriter stackTrace = new StringWriter ();
+			e.printStackTrace (new PrintWriter (stackTrace, true));
+			msg += "\n" + stackTrace;
+			AppLog.instance ().warnMsg (null, HG_MessageToRouter_2_0.class, "serialize_ex", msg);
+			throw new HGBadFormatException (stream, msg);
+		}
+	}
+
+
+	public void
+	deserialize (ByteBuffer stream) throws HGBadFormatException
+	{
+		try {
+			// Starts after the IID, which the caller has already read. NetworkID comes first and
+			// the order must match serialize. Only runtime exceptions are wrapped, keeping the
+			// original as the cause.
+			setNetworkID (HGUtil.readU32 (stream));
+			setDeviceID (HGUtil.readU32 (stream));
+			setMessageID (HGUtil.readU64 (stream));
+			setExpirationTime (HGUtil.readU32 (stream));
+			setPayloadID (HGUtil.readU32 (stream));
+			super.deserialize (stream);
+		}
+		catch ( RuntimeException e ) {
+			AppLog.instance ().warnMsg (null, this.getClass (), "deserialize", "Caught exception: " + e );
+			throw new HGBadFormatException (stream, e.getMessage (), e);
+		}
+	}
+
+
+	public
+	HG_MessageToRouter_2_0 ()
+	{
+		super (196817L);
+	}
+
+
+	public String
+	dumpString ()
+	{
+		String retval = "IID_HT_MessageToRouter_2_0";
+		retval += " NetworkID=" + getNetworkID ();
+		retval += " DeviceID=" + getDeviceID ();
+		// Concatenating a byte array prints its reference, not its bytes.
+		retval += " MessageID=" + getMessageID ();
+		retval += " ExpirationTime=" + getExpirationTime ();
+		retval += " PayloadID=" + getPayloadID ();
+		return retval;
+	}
+
+
+	public void
+	dump ()
+	{
+		// Logs the same text as dumpString, at debug level.
+		AppLog.instance ().debugMsg (null, this.getClass (), "dump", "IID_HT_MessageToRouter_2_0"
+		+ " NetworkID=" + getNetworkID ()
+		+ " DeviceID=" + getDeviceID ()
+		+ " MessageID=" + getMessageID ()
+		+ " ExpirationTime=" + getExpirationTime ()
+		+ " PayloadID=" + getPayloadID ());
+	}
+
+}

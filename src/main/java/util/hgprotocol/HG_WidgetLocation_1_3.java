@@ -1,0 +1,110 @@
+package util.hgprotocol;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.ByteBuffer;
+
+import util.AppLog;
+
+/**
+ * Wire form: IID, LocationID, ObjectInstanceID, Scope, then the container base's data. Here Scope
+ * comes after the two IDs, not straight after the IID as in the VOD actions, so field order cannot
+ * be copied between these classes.
+ */
+public class HG_WidgetLocation_1_3
+   extends HGObjectContainer
+{
+  /**
+   * An ID never set is written as -1.
+   */
+  private long m_i64LocationID       = -1;
+  private long m_i64ObjectInstanceID = -1;
+
+  public long getLocationID() {
+    return m_i64LocationID;
+  }
+  public void setLocationID(long i64LocationID) {
+    m_i64LocationID = i64LocationID;
+  }
+  public long getObjectInstanceID() {
+    return m_i64ObjectInstanceID;
+  }
+  public void setObjectInstanceID(long i64ObjectInstanceID) {
+    m_i64ObjectInstanceID = i64ObjectInstanceID;
+  }
+
+  /**
+   * serialize and serialize_ex must match field for field. deserialize reads from LocationID on,
+   * in the same order.
+   */
+  public void serialize(ByteBuffer stream)
+  {
+    HGUtil.writeU32(stream, (long)getIID());
+    HGUtil.writeU32(stream, getLocationID());
+    HGUtil.writeU32(stream, getObjectInstanceID());
+    HGUtil.writeU32(stream, getScope());
+    super.serialize(stream);
+  }
+
+  public void serialize_ex(ByteBuffer stream)
+    throws HGBadFormatException
+  {
+    // names the member being written, for the error message
+    String s_member = "getIID";
+
+    try {
+      HGUtil.writeU32(stream, (long)getIID());
+      s_member = "LocationID";
+      HGUtil.writeU32(stream, getLocationID());
+      s_member = "ObjectInstanceID";
+      HGUtil.writeU32(stream, getObjectInstanceID());
+      HGUtil.writeU32(stream, getScope());
+      s_member = "super.serialize_ex";
+      super.serialize_ex(stream);
+    } catch (Exception e) {
+      String msg = "HG_WidgetLocation_1_3." + s_member + ": " + e.toString();
+      StringWriter stackTrace = new StringWriter();
+      e.printStackTrace(new PrintWriter(stackTrace, true));
+      msg += "\n" + stackTrace;
+      AppLog.instance().warnMsg((String)null, HG_WidgetLocation_1_3.class,
+                               "serialize_ex", msg);
+      throw new HGBadFormatException(stream, msg);
+    }
+  }
+  public void deserialize(ByteBuffer stream)
+    throws HGBadFormatException
+  {
+    // The IID is not read here, so the buffer must already be positioned past it.
+    try {
+      setLocationID(HGUtil.readU32(stream));
+      setObjectInstanceID(HGUtil.readU32(stream));
+      setScope(HGUtil.readU32(stream));
+      super.deserialize(stream);
+    }
+    catch (RuntimeException x1) {
+      AppLog.instance().warnMsg((String)null, getClass(), "deserialize",
+                               "Caught exception: " + x1);
+      throw new HGBadFormatException(stream, x1.getMessage(), x1);
+    }
+  }
+  public HG_WidgetLocation_1_3() { super(65940L); }
+
+  public String dumpString()
+  {
+    String retval = "IID_NBS_WidgetLocation_1_3" +
+      " LocationID=" + getLocationID() +
+      " ObjectInstanceID=" + getObjectInstanceID() +
+      " Scope=" + getScope()
+      ;
+    return retval;
+  }
+  public void dump() {
+    AppLog.instance().debugMsg((String)null, this.getClass(),
+                               "dump", 
+        "IID_NBS_WidgetLocation_1_3" +
+      " LocationID=" + getLocationID() +
+      " ObjectInstanceID=" + getObjectInstanceID() +
+      " Scope=" + getScope()
+                                 );
+  }
+}
