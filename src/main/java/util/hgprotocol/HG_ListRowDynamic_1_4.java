@@ -220,7 +220,7 @@ public class HG_ListRowDynamic_1_4 extends HGObjectContainer{
 			// Only a RuntimeException is wrapped, and it is kept as the cause. Fields set before
 			// the failure keep their new values and the stream position has moved on, so the
 			// object may be left partly updated.
-			AppLog.instance().warnMsg((String)null, this.getClass(), "deserialize", "Caught exception: " + x1);
+			AppLog.instance().warnMsg(null, this.getClass(), "deserialize", "Caught exception: " + x1);
 			throw new HGBadFormatException(stream, x1.getMessage(), x1);
 		}
 	}

@@ -103,7 +103,7 @@ public class HG_ListRowStatic_1_5 extends HGObjectContainer{
 			super.deserialize(stream);
 		}
 		catch(RuntimeException x1) {
-			AppLog.instance().warnMsg((String)null, this.getClass(), "deserialize", "Caught exception: " + x1);
+			AppLog.instance().warnMsg(null, this.getClass(), "deserialize", "Caught exception: " + x1);
 			throw new HGBadFormatException(stream, x1.getMessage(), x1);
 		}
 	}

@@ -185,7 +185,7 @@ public class HG_Listbox_1_4 extends HGObjectContainer {
 		catch(RuntimeException x1) {
 			// Only a RuntimeException is wrapped, with the original kept as the cause. Fields
 			// already set keep their new values and the stream position has moved on.
-			AppLog.instance().warnMsg((String)null, this.getClass(), "deserialize", "Caught exception: " + x1);
+			AppLog.instance().warnMsg(null, this.getClass(), "deserialize", "Caught exception: " + x1);
 			throw new HGBadFormatException(stream, x1.getMessage(), x1);
 		}
 	}

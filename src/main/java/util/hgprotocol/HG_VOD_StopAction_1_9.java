@@ -36,7 +36,7 @@ public class HG_VOD_StopAction_1_9
       StringWriter stackTrace = new StringWriter();
       e.printStackTrace(new PrintWriter(stackTrace, true));
       msg += "\n" + stackTrace;
-      AppLog.instance().warnMsg((String)null, HG_VOD_StopAction_1_9.class,
+      AppLog.instance().warnMsg(null, HG_VOD_StopAction_1_9.class,
                                "serialize_ex", msg);
       throw new HGBadFormatException(stream, msg);
     }
@@ -51,7 +51,7 @@ public class HG_VOD_StopAction_1_9
       super.deserialize(stream);
     }
     catch (RuntimeException x1) {
-      AppLog.instance().warnMsg((String)null, getClass(), "deserialize",
+      AppLog.instance().warnMsg(null, getClass(), "deserialize",
                                "Caught exception: " + x1);
       throw new HGBadFormatException(stream, x1.getMessage(), x1);
     }
@@ -65,7 +65,7 @@ public class HG_VOD_StopAction_1_9
     return retval;
   }
   public void dump() {
-    AppLog.instance().debugMsg((String)null, this.getClass(),
+    AppLog.instance().debugMsg(null, this.getClass(),
                                "dump", 
         "IID_NBS_VOD_StopAction_1_9"
                                  );

@@ -107,7 +107,7 @@ public class HG_VendorList_1_0
       StringWriter stackTrace = new StringWriter();
       e.printStackTrace(new PrintWriter(stackTrace, true));
       msg += "\n" + stackTrace;
-      AppLog.instance().warnMsg((String)null, HG_VendorList_1_0.class,
+      AppLog.instance().warnMsg(null, HG_VendorList_1_0.class,
                                "serialize_ex", msg);
       throw new HGBadFormatException(stream, msg);
     }
@@ -135,7 +135,7 @@ public class HG_VendorList_1_0
       super.deserialize(stream);
     }
     catch (RuntimeException x1) {
-      AppLog.instance().warnMsg((String)null, getClass(), "deserialize",
+      AppLog.instance().warnMsg(null, getClass(), "deserialize",
                                "Caught exception: " + x1);
       throw new HGBadFormatException(stream, x1.getMessage(), x1);
     }
@@ -154,7 +154,7 @@ public class HG_VendorList_1_0
     return retval;
   }
   public void dump() {
-    AppLog.instance().debugMsg((String)null, this.getClass(),
+    AppLog.instance().debugMsg(null, this.getClass(),
                                "dump", 
         "IID_HT_VendorList_1_0" +
       " VendorListVersion=" + getVendorListVersion() +

@@ -74,7 +74,7 @@ public class HG_WidgetLinkAction_1_5
       StringWriter stackTrace = new StringWriter();
       e.printStackTrace(new PrintWriter(stackTrace, true));
       msg += "\n" + stackTrace;
-      AppLog.instance().warnMsg((String)null, HG_WidgetLinkAction_1_5.class,
+      AppLog.instance().warnMsg(null, HG_WidgetLinkAction_1_5.class,
                                "serialize_ex", msg);
       throw new HGBadFormatException(stream, msg);
     }
@@ -93,7 +93,7 @@ public class HG_WidgetLinkAction_1_5
       super.deserialize(stream);
     }
     catch (RuntimeException x1) {
-      AppLog.instance().warnMsg((String)null, getClass(), "deserialize",
+      AppLog.instance().warnMsg(null, getClass(), "deserialize",
                                "Caught exception: " + x1);
       throw new HGBadFormatException(stream, x1.getMessage(), x1);
     }
@@ -110,7 +110,7 @@ public class HG_WidgetLinkAction_1_5
     return retval;
   }
   public void dump() {
-    AppLog.instance().debugMsg((String)null, this.getClass(),
+    AppLog.instance().debugMsg(null, this.getClass(),
                                "dump", 
         "IID_NBS_WidgetLinkAction_1_5" +
       " ObjectInstanceID=" + getObjectInstanceID() +

@@ -66,7 +66,7 @@ public class HG_WidgetLocation_1_3
       StringWriter stackTrace = new StringWriter();
       e.printStackTrace(new PrintWriter(stackTrace, true));
       msg += "\n" + stackTrace;
-      AppLog.instance().warnMsg((String)null, HG_WidgetLocation_1_3.class,
+      AppLog.instance().warnMsg(null, HG_WidgetLocation_1_3.class,
                                "serialize_ex", msg);
       throw new HGBadFormatException(stream, msg);
     }
@@ -82,7 +82,7 @@ public class HG_WidgetLocation_1_3
       super.deserialize(stream);
     }
     catch (RuntimeException x1) {
-      AppLog.instance().warnMsg((String)null, getClass(), "deserialize",
+      AppLog.instance().warnMsg(null, getClass(), "deserialize",
                                "Caught exception: " + x1);
       throw new HGBadFormatException(stream, x1.getMessage(), x1);
     }
@@ -99,7 +99,7 @@ public class HG_WidgetLocation_1_3
     return retval;
   }
   public void dump() {
-    AppLog.instance().debugMsg((String)null, this.getClass(),
+    AppLog.instance().debugMsg(null, this.getClass(),
                                "dump", 
         "IID_NBS_WidgetLocation_1_3" +
       " LocationID=" + getLocationID() +
