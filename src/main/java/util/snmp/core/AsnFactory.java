@@ -125,6 +125,10 @@ public abstract class AsnFactory {
                     // Context-Specific, no value
                     retVal = new AsnNull((byte)0x80);
                     break;
+                case (byte)0x81:
+                    // NoSuchInstance, no value
+                    retVal = new AsnNull((byte)0x81);
+                    break;
                 case (byte)0x82:
                     // EndOfMibView, no value
                     retVal = new AsnNull((byte)0x82);
@@ -156,7 +160,7 @@ public abstract class AsnFactory {
         } else {
             byte asnType = (byte) inputStream.read();
             int lengthInt = AsnObject.readLength(inputStream);
-            if (lengthInt > 0 && lengthInt <= inputStream.available()) {
+            if (lengthInt >= 0 && lengthInt <= inputStream.available()) {
                 byte[] payloadBytes = new byte[lengthInt];
                 // read the payload bytes
                 int bytesRead = 0;

@@ -61,7 +61,7 @@ public abstract class AsnObject
 	public static final byte OPAQUE			= (byte)(ASN_APPLICATION| ASN_PRIMITIVE | 0x04);
 	public static final byte COUNTER64		= (byte)(ASN_APPLICATION| ASN_PRIMITIVE | 0x06);
 	public static final byte ASN_NOSUCHOBJECT  = (byte)(ASN_CONTEXT | ASN_PRIMITIVE | 0x00);
-	public static final byte ASN_NOSUCHINSTANCE = (byte)(ASN_CONTEXT | ASN_PRIMITIVE | 0x02);
+	public static final byte ASN_NOSUCHINSTANCE = (byte)(ASN_CONTEXT | ASN_PRIMITIVE | 0x01);
 	public static final byte ASN_ENDOFMIBVIEW=(byte)(ASN_CONTEXT | ASN_PRIMITIVE | 0x02);
 
 	public static final byte SNMP_TRAP_COLDSTART	= (byte)0x0;
@@ -527,7 +527,8 @@ public abstract class AsnObject
 	public static boolean isNull(byte type) {
 		if ( NULLOBJ == type||
 			ASN_NOSUCHOBJECT == type ||
-			ASN_NOSUCHINSTANCE == type)
+			ASN_NOSUCHINSTANCE == type ||
+			ASN_ENDOFMIBVIEW == type)
 			return true;
 		else return false;
 	}
