@@ -197,22 +197,6 @@ public class MSSqlSvrConnPool extends DatabaseConnPool implements DatabaseConnPo
 	}
 	
 	/**
-	 * See DatabaseConnPoolIFace interface definition
-	 */
-	public void releaseConn(Connection conn) {
-		try {
-			if (conn != null) {
-				// Closing a pooled handle triggers closeConnection through the listener. A failure
-				// is logged, not thrown.
-				conn.close();
-				
-			}
-		} catch (SQLException sqe) {
-			AppLog.instance().errorMsg(null, getClass(), "releaseConn", "SQL Exception closing connection : " + sqe);
-		}
-	}
-	
-	/**
 	 * Handler called by a ConnectionEventManager when it's client calls
 	 * connection.close() on it's pooled connection.
 	 */
