@@ -11,7 +11,7 @@ import java.sql.Statement;
 final class DbTestSupport {
 	static final String URL = "jdbc:postgresql://127.0.0.1:5432/util_test";
 	static final String USER = "util_test";
-	static final String PASSWORD = "util_test";
+	static final String PASSWORD = "util_test_pw";
 	static final String DRIVER = "org.postgresql.Driver";
 
 	/** A stored procedure in the house convention: INOUT transaction id first, INOUT return code last. */
