@@ -131,7 +131,8 @@ public class SQLDataResultSet implements DataResultSet
     public String getDateString(String name)
     throws Exception
     {
-        return TimeUtilStringHelper.getTime(this.getDate(name));
+        Date date = this.getDate(name);
+        return (null == date) ? null : TimeUtilStringHelper.getTime(date);
     }
 
     public byte[] getBytes(String name) throws Exception { return myResults.getBytes(name);}
