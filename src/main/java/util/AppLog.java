@@ -1,5 +1,7 @@
 package util;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.io.IOException;
 import java.util.Date;
 import java.util.Iterator;
@@ -1447,15 +1449,38 @@ public class AppLog implements UiComponentOwner {
    * @param startTime - the start time for the slice of time to get messages
    * from.
    * @param endTime - the end time for the slice of time to get messages.
-   * @return a LogMessage array.
-   *
-   * NOTE: Not Implemented, needs to be completed.
+   * @return a LogMessage array, empty when there is no log file.
    */
   public synchronized LogMessage[] getMsgsFromLogFile(int msgTypes[],
                                                       Date startTime,
                                                       Date endTime) {
-    System.err.println("WARNING: AppLog.getMessagesFromFile() IS NOT IMPLEMENTED.");
-    return null;
+    LinkedList found = new LinkedList();
+    String fileName = currentLogFileName();
+    if (fileName != null && fileName.length() > 0) {
+      try (BufferedReader reader = new BufferedReader(new FileReader(fileName))) {
+        String line;
+        while ((line = reader.readLine()) != null) {
+          LogMessage msg = null;
+          try {
+            msg = LogMessage.parseMessage(line);
+          } catch (Exception e) {
+            // not a message line (stack trace or continued text), skipped
+          }
+          if (msg != null && msg.messageTime() != null
+              && !msg.messageTime().before(startTime) && !msg.messageTime().after(endTime)) {
+            for (int i = 0; i < msgTypes.length; i++) {
+              if (msgTypes[i] == msg.messageType()) {
+                found.add(msg);
+                break;
+              }
+            }
+          }
+        }
+      } catch (IOException e) {
+        System.err.println("ERROR: AppLog.getMsgsFromLogFile() could not read \"" + fileName + "\": " + e);
+      }
+    }
+    return (LogMessage[])found.toArray(new LogMessage[0]);
   }
 
   /**

@@ -401,10 +401,8 @@ public class LogMessage
 
       // Message ID...
       String idStr = fileLine.substring( 0, fileLine.indexOf( ']' ) );
+      // The line does not name the ID's Identifier class, so the ID is not rebuilt.
       Identifier sendersID = null;
-      if (!idStr.startsWith( UNKNOWN_VALUE_STR )) {
-	sendersID.read( new DataInputStream( new ByteArrayInputStream( idStr.getBytes() ) ) );
-      }
       // The +10 skips "] Class = ".
       fileLine = fileLine.substring( fileLine.indexOf( ']' ) + 10, fileLine.length() );
 

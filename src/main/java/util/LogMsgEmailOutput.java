@@ -239,6 +239,7 @@ public class LogMsgEmailOutput extends LogMsgOutputBase
 				// The log file hint is added only when a log file exists and this output is
 				// switched on for the message's type.
 				if(AppLog.instance().currentLogFileName() != null &&
+					AppLog.instance().currentLogFileName().length() > 0 &&
 					myMsgTypesToOutput[msg.messageType()]) {
 					logFileInfo = "See log file \"" +
 								AppLog.instance().currentLogFileName() + "\"" +

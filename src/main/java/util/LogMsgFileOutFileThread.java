@@ -24,7 +24,7 @@ class LogMsgFileOutFileThread extends Thread {
   *
   */
   public void run() {
-    // Saved for shutdown(), which interrupts this thread.
+    // Saved for the thread registration below.
     myThread = Thread.currentThread();
     // 25 hours: the thread is only expected to be active once a day.
     long threadCheckFrequencyMilli = 90000000L;
@@ -144,7 +144,7 @@ class LogMsgFileOutFileThread extends Thread {
   */
   void shutdown() {
     myDoShutdown = true;
-    myThread.interrupt();
+    interrupt();
   } // end shutdown()
 
 

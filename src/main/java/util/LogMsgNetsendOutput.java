@@ -226,6 +226,7 @@ public class LogMsgNetsendOutput extends LogMsgOutputBase implements UiComponent
         // The log file hint is added only if a log file is open and this message type is switched
         // on. messageType() must be a valid index into myMsgTypesToOutput.
         if ( AppLog.instance().currentLogFileName() != null
+             && AppLog.instance().currentLogFileName().length() > 0
              && myMsgTypesToOutput[msg.messageType()] )
         {
           logFileInfo = "See log file \""

@@ -308,7 +308,7 @@ public class ErrorDescriptor
 	
 	public ErrorObject[] getErrors()
 	{
-		return myErrors.toArray(new ErrorObject[0]);
+		return errors();
 	}
 	
 	/**
