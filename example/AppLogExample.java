@@ -1,0 +1,24 @@
+import util.AppLog;
+
+/**
+ * Initializes AppLog from an XML config, logs a few messages to stdout and a daily file, then
+ * cleans up. Run from the project root after "mvn -B verify":
+ *   java -cp "target/classes:$(cat target/classpath.txt)" example/AppLogExample.java
+ */
+public class AppLogExample {
+  public static void main(String[] args) throws Exception {
+    AppLog log = AppLog.instance();
+    log.initializeAppLog(args.length > 0 ? args[0] : "example/applog-example.xml");
+    // The file output opens its file on its own thread; wait for it before logging.
+    while (log.currentLogFileName() == null) {
+      Thread.sleep(10);
+    }
+    String file = log.currentLogFileName();
+    log.generalInfoMsg("example started");
+    log.warnMsg("disk space is low");
+    log.debugMsg("debug messages are not configured, so this goes nowhere");
+    // Drains the queue and stops the non-daemon "AppLogger" thread.
+    log.cleanup();
+    System.out.println("Also written to " + file);
+  }
+}
