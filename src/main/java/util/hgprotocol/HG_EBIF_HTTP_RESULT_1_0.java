@@ -171,6 +171,7 @@ public class HG_EBIF_HTTP_RESULT_1_0 extends HGObjectBase
                 {
                     m_Content[i] = HGUtil.readByte(stream);
                 }
+                HGUtil.alignTo4(stream);
 			}
 
 			// deserialize object fields from base class

@@ -132,6 +132,7 @@ public class HG_EBIF_USER_CONFIG_1_0 extends HGObjectBase
 					// instance.
 					m_URLMap[i] = new URLMap_Record();
 					m_URLMap[i].deserialize_ex(stream);
+					HGUtil.alignTo4(stream);
 				}
 			}
 

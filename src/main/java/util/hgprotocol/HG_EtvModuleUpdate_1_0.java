@@ -155,13 +155,14 @@ public class HG_EtvModuleUpdate_1_0 extends HGObjectBase
 			s_member = "deserializing array ModuleData";
 			if(0 < ModuleDataLength)
 			{
-				// The position is left after the last data byte; for an empty array it stays after
-				// the length field. super.deserialize continues from there.
+				// The position is left after the padding that follows the last data byte; for an empty
+				// array it stays after the length field. super.deserialize continues from there.
 				stream.position(baseposition + ModuleDataOffset);
 				for(i = 0; i < ModuleDataLength; i++)
 				{
 					m_ModuleData[i] = HGUtil.readByte(stream);
 				}
+				HGUtil.alignTo4(stream);
 			}
 
 

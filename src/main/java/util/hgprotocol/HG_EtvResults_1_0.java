@@ -165,11 +165,12 @@ public class HG_EtvResults_1_0 extends HGObjectBase
 				    // HG_EtvResults_1_0 instance.
 				    m_PollInfo[i] = new  PollInfo_Record();
 				    m_PollInfo[i].deserialize_ex (stream);
+				    HGUtil.alignTo4 (stream);
 				}
 			}
 
 			s_member = "super.deserialize(stream)";
-			// The base class part is read from wherever the last element ended.
+			// The base class part is read after the padding that follows the last element.
 			super.deserialize(stream);
 		}
 		catch (Exception e)
@@ -400,6 +401,7 @@ public class HG_EtvResults_1_0 extends HGObjectBase
 					    // record.
 					    m_ResponseInfo[i] = new  ResponseInfo_Record();
 					    m_ResponseInfo[i].deserialize_ex (stream);
+					    HGUtil.alignTo4 (stream);
 					}
 				}
 	

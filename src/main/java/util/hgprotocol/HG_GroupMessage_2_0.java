@@ -160,6 +160,7 @@ public class HG_GroupMessage_2_0 extends HGObjectBase
                 {
                     m_TrafficZoneID[i] = HGUtil.readShort(streamData);
                 }
+                HGUtil.alignTo4(streamData);
             }
             s_member="super.deserialize(stream)";
             super.deserialize(streamData);

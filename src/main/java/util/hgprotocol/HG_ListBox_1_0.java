@@ -197,12 +197,13 @@ public class HG_ListBox_1_0 extends HGObjectBase {
 					// enclosing instance.
 					this.m_ListBoxRow[i] = new ListBoxRow_Record();
 					m_ListBoxRow[i].deserialize_ex(stream);
+					HGUtil.alignTo4(stream);
 				}
 			
 			}
 	
 			s_member = "super.deserialize(stream)";
-			// Runs after the rows, so it reads from the position following the last row.
+			// Runs after the rows, so it reads from the position following the last row's padding.
 			super.deserialize(stream);
 			
 		} catch (Exception x) {
@@ -395,6 +396,7 @@ public class HG_ListBox_1_0 extends HGObjectBase {
 					for ( i = 0; i < ActionListObjectLength; ++i ) {
 						m_ActionListObject[i] = HGUtil.readByte(stream);
 					}
+					HGUtil.alignTo4(stream);
 				
 				}
 		

@@ -119,6 +119,7 @@ public class HG_MessageCluster_2_0 extends HGObjectBase {
 				// the header ended.
 				stream.position (baseposition + MessageOffsetOffset);
 				for (i = 0; i < MessageOffsetLength; i++) { m_MessageOffset[i] = HGUtil.readShort (stream); }
+				HGUtil.alignTo4 (stream);
 			}
 
 			s_member = "super.deserialize(stream)";

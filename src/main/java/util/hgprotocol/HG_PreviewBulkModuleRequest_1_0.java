@@ -126,10 +126,11 @@ public class HG_PreviewBulkModuleRequest_1_0 extends HGObjectBase {
 				for(i=0 ; i<ModuleIDsLength ; i++) {
 					m_ModuleIDs[i] = HGUtil.readInt(stream);
 					}
+				HGUtil.alignTo4(stream);
 				}
 			s_member="super.deserialize(stream)";
-			// Continues right after the last entry read, or right after the count field when the
-			// list is empty.
+			// Continues after the padding that follows the last entry, or right after the count field
+			// when the list is empty.
 			super.deserialize(stream);
 			}
 		catch(Exception e) {

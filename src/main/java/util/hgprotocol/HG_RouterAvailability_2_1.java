@@ -364,6 +364,7 @@ public class HG_RouterAvailability_2_1 extends HGObjectBase
                     // Implicitly uses this instance as the enclosing instance of the inner class.
                     m_RouterInfo[i] = new RouterInfo_Record();
                     m_RouterInfo[i].deserialize_ex(stream);
+                    HGUtil.alignTo4(stream);
                 }
             }
            
@@ -376,6 +377,7 @@ public class HG_RouterAvailability_2_1 extends HGObjectBase
                 {
                     m_DownstreamID[i] = HGUtil.readShort(stream);
                 }
+                HGUtil.alignTo4(stream);
             }
            
             // call upstream deserialize function

@@ -1,0 +1,130 @@
+package util.hgprotocol;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.lang.reflect.*;
+import java.nio.ByteBuffer;
+import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+
+import util.AppLog;
+
+class HGProtocolTest {
+	@AfterAll static void end() { AppLog.instance().cleanup(); }
+
+	private int seed = 1;
+	private Object top;
+	private final Map<String, Integer> byteLens = new HashMap<>();
+
+	private Object value(Class<?> t, String key) throws Exception {
+		int v = seed++ % 100 + 1;
+		if (t == int.class) return v;
+		if (t == long.class) return (long)v;
+		if (t == short.class) return (short)v;
+		if (t == String.class) return "s" + v;
+		if (t == byte[].class) {
+			byte[] b = new byte[byteLens.getOrDefault(key, 3)];
+			Arrays.fill(b, (byte)v);
+			return b;
+		}
+		if (t == short[].class) return new short[] {(short)v, 2, 3};
+		if (t == int[].class) return new int[] {v, 2, 3};
+		if (t == long[].class) return new long[] {v, 2, 3};
+		Class<?> c = t.getComponentType();
+		if (c.isInterface()) c = HG_GenericWord_1_0.class;
+		Object a = Array.newInstance(c, 2);
+		for (int i = 0; i < 2; i++) {
+			Constructor<?> k = c.getDeclaredConstructors()[0];
+			Object rec = 0 == k.getParameterCount() ? k.newInstance() : k.newInstance(top);
+			fill(rec);
+			Array.set(a, i, rec);
+		}
+		return a;
+	}
+
+	private static List<Method> methods(Object o, String prefix) {
+		List<Method> r = new ArrayList<>();
+		for (Method m : o.getClass().getMethods())
+			if (m.getName().startsWith(prefix) && m.getDeclaringClass() == o.getClass()
+					&& m.getParameterCount() == ("set".equals(prefix) ? 1 : 0))
+				r.add(m);
+		r.sort(Comparator.comparing(Method::getName));
+		return r;
+	}
+
+	private void fill(Object o) throws Exception {
+		for (Method m : methods(o, "set"))
+			m.invoke(o, value(m.getParameterTypes()[0], m.getName().substring(3)));
+	}
+
+	private static String describe(Object o) throws Exception {
+		if (null == o) return "null";
+		if (o.getClass().isArray()) {
+			StringBuilder sb = new StringBuilder("[");
+			for (int i = 0; i < Array.getLength(o); i++) sb.append(describe(Array.get(o, i))).append(',');
+			return sb.append(']').toString();
+		}
+		if (o instanceof Number || o instanceof String || o instanceof Boolean) return o.toString();
+		StringBuilder sb = new StringBuilder("{");
+		for (Method m : methods(o, "get")) sb.append(m.getName()).append('=').append(describe(m.invoke(o))).append(' ');
+		return sb.append('}').toString();
+	}
+
+	@Test
+	void everyRegisteredMessageRoundTrips() throws Exception {
+		File dir = new File(HGObjectBase.class.getResource("HGObjectBase.class").toURI()).getParentFile();
+		List<String> fails = new ArrayList<>();
+		int count = 0;
+		Pattern expected = Pattern.compile("\\.(\\w+): java.lang.IllegalArgumentException: .*expected (\\d+)");
+		for (String f : new TreeSet<>(Arrays.asList(dir.list()))) {
+			if (!f.matches("HG_\\w+\\.class") || f.contains("$")) continue;
+			Class<?> c = Class.forName("util.hgprotocol." + f.replace(".class", ""));
+			if (!HGObjectBase.class.isAssignableFrom(c) || Modifier.isAbstract(c.getModifiers())) continue;
+			count++;
+			HGObjectBase msg = null;
+			ByteBuffer buf = ByteBuffer.allocate(8192);
+			byteLens.clear();
+			try {
+				for (int tries = 0; ; tries++) {
+					msg = (HGObjectBase)c.getDeclaredConstructor().newInstance();
+					seed = 1;
+					fill(top = msg);
+					buf.clear();
+					try {
+						msg.serialize_ex(buf);
+						break;
+					} catch (HGBadFormatException e) {
+						Matcher mm = expected.matcher(String.valueOf(e.getMessage()));
+						if (tries > 5 || !mm.find()) throw e;
+						byteLens.put(mm.group(1), Integer.valueOf(mm.group(2)));
+					}
+				}
+				byte[] one = Arrays.copyOf(buf.array(), buf.position());
+				assertArrayEquals(one, msg.serializeToArray(), "serialize");
+				String want = describe(msg);
+				byte[] two = HGObjectBase.serializeCollectionToArray(List.of(msg, msg));
+				Collection<?> back = HGObjectBase.deserializeArrayToCollection(two);
+				assertEquals(2, back.size());
+				for (Object o : back) assertEquals(want, describe(o));
+				ByteBuffer in = ByteBuffer.wrap(two);
+				assertEquals(c, IIDtoObject.getObject(in).getClass());
+				assertEquals(one.length, in.position(), "decode ends at the object's end");
+				HGObjectBase fresh = (HGObjectBase)c.getDeclaredConstructor().newInstance();
+				assertEquals(two.length, fresh.deserializeFromArray(two, one.length));
+				assertEquals(want, describe(fresh));
+				String name = fresh.GetHGObjectName();
+				assertTrue(name.startsWith("IID_") && name.equals(IIDString.IIDToString((int)msg.getIID())), name);
+			} catch (Throwable t) {
+				fails.add(c.getSimpleName() + ": " + t.toString().split("\n")[0]);
+			}
+		}
+		assertEquals(List.of(), fails);
+		assertEquals(254, count);
+		assertEquals("UNKNOWN_IID_IID_VALUE", IIDString.IIDToString(-5));
+	}
+}
