@@ -127,4 +127,52 @@ class HGProtocolTest {
 		assertEquals(254, count);
 		assertEquals("UNKNOWN_IID_IID_VALUE", IIDString.IIDToString(-5));
 	}
+
+	private static HG_Generic_3_2 generic(int v) {
+		HG_Generic_3_2 g = new HG_Generic_3_2();
+		g.setData_raw(new byte[] {(byte)v, 1, 2});
+		return g;
+	}
+
+	@Test
+	void containersCarryChildrenAndActionListsCarryDisplayRecords() throws Exception {
+		HG_Dataset_1_7 set = new HG_Dataset_1_7(), inner = new HG_Dataset_1_7();
+		set.setFirstPartitionRepeatFactor(7);
+		inner.setFirstPartitionRepeatFactor(1);
+		inner.appendObject(generic(1));
+		set.appendObject(generic(2));
+		set.appendObject(inner);
+		set.appendObject(generic(3));
+		List<?> back = new ArrayList<>(HGObjectBase.deserializeArrayToCollection(
+			HGObjectBase.serializeCollectionToArray(List.of(set, generic(4)))));
+		assertEquals(2, back.size());
+		HG_Dataset_1_7 got = (HG_Dataset_1_7)back.get(0);
+		assertEquals(4, got.getScope());
+		assertEquals(7, got.getFirstPartitionRepeatFactor());
+		HGObject a = got.firstObject(), b = got.nextObject(a), c = got.nextObject(b);
+		assertEquals(2, ((HG_Generic_3_2)a).getData_raw()[0]);
+		assertEquals(2, ((HG_Dataset_1_7)b).getScope());
+		assertEquals(1, ((HG_Generic_3_2)((HG_Dataset_1_7)b).firstObject()).getData_raw()[0]);
+		assertEquals(3, ((HG_Generic_3_2)c).getData_raw()[0]);
+		assertNull(got.nextObject(c));
+		assertEquals(4, ((HG_Generic_3_2)back.get(1)).getData_raw()[0]);
+
+		ActionList_1_0_DisplayActionRecord r1 = new ActionList_1_0_DisplayActionRecord(), r2 = new ActionList_1_0_DisplayActionRecord();
+		r1.setActionType(AssetDisplay.HG_CONST_KEY_ACTION_CHANNEL_CHANGE);
+		r1.addParameter("12");
+		r1.addParameter(null);
+		r2.setActionType(3);
+		r2.setParameters(new String[] {"abc"});
+		HG_ActionList_1_0 list = new HG_ActionList_1_0();
+		list.setKeyId(5);
+		list.setNumActions(2);
+		list.setData_raw(ActionList_1_0_DisplayActionRecord.serializeDisplayRecordsToArray(List.of(r1, r2)));
+		HG_ActionList_1_0 gotList = (HG_ActionList_1_0)IIDtoObject.getObject(ByteBuffer.wrap(list.serializeToArray()));
+		assertEquals(5, gotList.getKeyId());
+		List<?> recs = new ArrayList<>(ActionList_1_0_DisplayActionRecord.deserializeArrayToDisplayRecords(gotList.getData_raw()));
+		assertEquals(2, recs.size());
+		assertEquals(describe(r1), describe(recs.get(0)));
+		assertEquals("[12,,]", describe(((ActionList_1_0_DisplayActionRecord)recs.get(0)).getParameters()));
+		assertEquals(describe(r2), describe(recs.get(1)));
+	}
 }
