@@ -139,21 +139,19 @@ public class FlipIt {
   } //*** flipLong
 
   public static double flipDouble( double aDouble ) {
-    System.out.println("FlipIt.flipDouble NOT implemented");
     if ( !toLittleEndian ) {
       return aDouble;
     }
 
-    return aDouble;  //** implement this *** 
+    return Double.longBitsToDouble( flipLong( Double.doubleToRawLongBits( aDouble ) ) );
   }  //*** flipDouble
  
   public static float flipFloat( float aFloat ) {
-    System.out.println("FlipIt.flipFloat NOT implemented");
     if ( !toLittleEndian ) {
       return aFloat;
     }
 
-    return aFloat;  //** implement this ***
+    return Float.intBitsToFloat( flipInt( Float.floatToRawIntBits( aFloat ) ) );
   } //*** flipFloat
    
   /**

@@ -143,8 +143,8 @@ public class LittleEndInputStream
 	return FlipIt.flipShort(myDataInput.readShort());
     }
 
-    /** Reads two bytes as a short, converts it, and keeps only its low 8 bits.
-     * @return     the low byte of the converted short as an unsigned value.
+    /** Reads two bytes as a short, converts it, and returns it unsigned.
+     * @return     the converted short as an unsigned 16-bit value.
      * @exception  EOFException  if this stream reaches the end before
      *             reading two bytes.
      * @exception  IOException   the stream has been closed and the contained
@@ -155,15 +155,14 @@ public class LittleEndInputStream
     public int readUnsignedShort() throws IOException
     {
 	int unsigShort = 0;
-	// Unlike readShort, the result keeps only the low 8 bits, so the range is 0 to 255 rather than
-	// 0 to 65535.
+	// Unlike readShort, the result is unsigned, so the range is 0 to 65535.
 	short sigShort = myDataInput.readShort();
-	// For example, bytes 0x34 0x12 read as 0x3412, flip to 0x1234, and return 0x34 (52).
+	// For example, bytes 0x34 0x12 read as 0x3412, flip to 0x1234, and return 0x1234.
 	sigShort = FlipIt.flipShort(sigShort);
-	// Widening sign-extends: -128 (0xFF80) becomes 0xFFFFFF80, and the mask below leaves 0x80
-	// (128).
+	// Widening sign-extends: -128 (0xFF80) becomes 0xFFFFFF80, and the mask below leaves 0xFF80
+	// (65408).
 	unsigShort = sigShort;
-	unsigShort = unsigShort & 0x000000ff;
+	unsigShort = unsigShort & 0x0000ffff;
 	return unsigShort;
     }
   
