@@ -220,12 +220,12 @@ public class HGNetwork
       // Now check if the client is on the predetermined BroadCast domain
       for (int i = 0; i < keyIP.length; i++)
       {
-         // A client address longer than the mask or destination, such as an IPv6 client checked
-         // against IPv4 settings, never matches here. An exact match on either configured address
-         // was already accepted above.
+         // A client address longer than the mask or network address, such as an IPv6 client
+         // checked against IPv4 settings, never matches here. An exact match on either configured
+         // address was already accepted above.
          if (   maskIP.length <= i
-             || bcastIP.length <= i
-             || (keyIP[i]&(maskIP[i])) != bcastIP[i]
+             || netIP.length <= i
+             || (keyIP[i]&(maskIP[i])) != netIP[i]
             )
          {
             return false;

@@ -179,6 +179,8 @@ import java.util.Vector;
     myNetContainer_SynchObj = new Object();
     myBindPort = bindPort;
     mySendBufferSize = sendbuffersize;
+    myGovernorByteLimit = govByteLimit;
+    myGovernorDelay_ms = govDelay_ms;
     myGroupMsgIDMap = new Hashtable();
     try {
       mySocket = new MulticastSocket(myBindPort);
@@ -209,10 +211,13 @@ import java.util.Vector;
   public synchronized void stop() {
     super.stop();
     myTimeOrderedNetworkTransmitQueue.stop();
-    // Both waits are woken so the logger and transmitter see IsRunning turn false without waiting
+    // Every wait is woken so the logger and transmitter see IsRunning turn false without waiting
     // for a timeout.
     myLoggerCollectionQueue.signal();  // make sure logger thread wakes up and check running status
     signalNetworkTransmitQueue();
+    synchronized (myTransmitterWaitObject) {
+      myTransmitterWaitObject.notify(); // break transmitter out of its untimed wait in waitToSend
+    }
   }
   public void join() {
     super.join();
@@ -254,7 +259,7 @@ import java.util.Vector;
           retval = myMaxPacket_Delay_ms - accrued_latency_ms;
           myTransmitterWaitObject.wait(retval);
         }
-        else if (myMaxPacket_Delay_ms < 0L) {
+        else if (myMaxPacket_Delay_ms < 0L && myIsRunning) { // a stop before this wait would never wake it
           retval = -1L;
           myTransmitterWaitObject.wait();          
         }
@@ -884,6 +889,7 @@ import java.util.Vector;
       }
       eposition = "buildNetworks";
       assign(HGNetwork.FetchNetworks(rs));
+      retval = true;
       if (null != rs) {
         try { rs.close(); } catch (Exception e2) { }
         rs = null;
