@@ -128,6 +128,23 @@ class HGProtocolTest {
 		assertEquals("UNKNOWN_IID_IID_VALUE", IIDString.IIDToString(-5));
 	}
 
+	@Test
+	void constantNamesComeBackFromTheirConverters() throws Exception {
+		for (Class<?>[] pair : new Class<?>[][] {{ModuleTypes.class, ModuleTypesString.class},
+				{HTVendorID.class, HTVendorIDString.class}, {AssetDisplay.class, AssetDisplayString.class},
+				{XMLConstants.class, XMLConstantsString.class}}) {
+			for (Field f : pair[0].getFields()) {
+				if (f.getType() != int.class) continue;
+				Set<Object> names = new HashSet<>();
+				for (Method m : pair[1].getMethods())
+					if (Modifier.isStatic(m.getModifiers()) && Arrays.equals(m.getParameterTypes(), new Class<?>[] {int.class}))
+						names.add(m.invoke(null, f.getInt(null)));
+				assertTrue(names.contains(f.getName()), f.getName());
+			}
+		}
+		assertEquals("UNKNOWN_Constants_ReservedNamespaceNames_VALUE", ConstantsString.ReservedNamespaceNamesToString(0));
+	}
+
 	private static HG_Generic_3_2 generic(int v) {
 		HG_Generic_3_2 g = new HG_Generic_3_2();
 		g.setData_raw(new byte[] {(byte)v, 1, 2});
