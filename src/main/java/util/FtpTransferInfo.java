@@ -645,6 +645,7 @@ public class FtpTransferInfo
 				if ( myDirectoryNode == null )
 				{
 					myDirectoryNode = doc.createElement( XML_DIRECTORY_TAG );
+					myFtpNode.appendChild( myDirectoryNode );
 				}
 				String errorStr = myConfigFile.modifyElementAndWriteFile(
 					doc, myDirectoryNode, myDirectory );

@@ -34,7 +34,7 @@ public class LogMsgDatabaseOutPanel
 
       /** The panel for this classes info, combined panel, and all child panels. */
       myCombinedPanel = new JPanel ();
-      // 410 x 413 here: the main area (400 x 237) plus 10 wide and 160 + 16 high for the tabs.
+      // 410 x 485 here: the main area (400 x 309) plus 10 wide and 160 + 16 high for the tabs.
       myCombinedPanel.setPreferredSize (FULL_PANEL_PREFERRED_SIZE);
 
       // let the connection info place its UI in this panel.
@@ -219,10 +219,11 @@ public class LogMsgDatabaseOutPanel
    // ***** Class data *****
    // ***********************************************************************
 
-   /** The preferred dimensions of the main panel area. */
+   /** The preferred dimensions of the main panel area, tall enough for the
+    *  connection info with its min/max pool rows (DatabaseConnInfoPanel, 309). */
    protected static final Dimension
                                  PANEL_PREFERRED_SIZE
-      = new Dimension (400, 237);
+      = new Dimension (400, 309);
 
    /** The preferred dimensions of the main panel area plus all the tabs. */
    protected static final Dimension

@@ -208,12 +208,14 @@ public class LogMsgDatabaseOutput
     * @arg  msgTypes  is a boolean array.  Each index's value indicates
     *     whether that message type index should be delivered to the database.
     */
-   public void setMsgTypeOutputs (
-      boolean[]                  msgTypes
+   public void setMsgTypeFilterOutputs (
+      boolean[]                  msgTypes,
+      String                     filter,
+      boolean                    regularExpression
    )
    {
       // The base class is updated first so outputInUse () below reflects the new message types.
-      super.setMsgTypeOutputs (msgTypes);
+      super.setMsgTypeFilterOutputs (msgTypes, filter, regularExpression);
 
       // change the status based on whether we are now delivering anything or not.
       if (myBasePanel != null) {

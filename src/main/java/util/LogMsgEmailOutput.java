@@ -194,8 +194,8 @@ public class LogMsgEmailOutput extends LogMsgOutputBase
 		return "Log message e-mail output";
 	}
 
-	public void setMsgTypeOutputs(boolean[] switches) {
-		super.setMsgTypeOutputs(switches);
+	public void setMsgTypeFilterOutputs(boolean[] switches, String filter, boolean regularExpression) {
+		super.setMsgTypeFilterOutputs(switches, filter, regularExpression);
 		if(myBasePanel != null) {
 			// Base panel status is 0 while this output is in use and 1 otherwise.
 			if(outputInUse()) {

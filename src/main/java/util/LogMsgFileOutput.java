@@ -476,8 +476,8 @@ public class LogMsgFileOutput extends LogMsgOutputBase
    *                 If null, then will use default values.
    */
   @Override
-  public void setMsgTypeOutputs(boolean[] switches) {
-    super.setMsgTypeOutputs(switches);
+  public void setMsgTypeFilterOutputs(boolean[] switches, String filter, boolean regularExpression) {
+    super.setMsgTypeFilterOutputs(switches, filter, regularExpression);
     if (myBasePanel != null) {
       // Status 0 marks the output as in use and status 1 marks it as unused.
       if (outputInUse()) {

@@ -99,8 +99,8 @@ public class LogMsgGuiOutput extends LogMsgOutputBase implements UiComponentOwne
    *  combination with its own internal settings.
    */
   // threads: TS
-  public void setMsgTypeOutputs(boolean[] switches) {
-    super.setMsgTypeOutputs(switches);
+  public void setMsgTypeFilterOutputs(boolean[] switches, String filter, boolean regularExpression) {
+    super.setMsgTypeFilterOutputs(switches, filter, regularExpression);
     
     if (myPanel != null) {
       // myPanel is null until a parent container has been set, so status is only pushed once the
@@ -110,7 +110,15 @@ public class LogMsgGuiOutput extends LogMsgOutputBase implements UiComponentOwne
       else
         myPanel.setStatus(1, "");
     }
-  } // setMsgTypeOutputs()
+  } // setMsgTypeFilterOutputs()
+  
+  
+  /** Removes this output's panel from its parent container. */
+  // threads: EDT only
+  public void cleanup() {
+    if (myPanel != null)
+      myPanel.cleanup();
+  } // cleanup()
   
   
   // methods required by UiComponentOwner interface

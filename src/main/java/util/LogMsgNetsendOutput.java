@@ -170,9 +170,9 @@ public class LogMsgNetsendOutput extends LogMsgOutputBase implements UiComponent
     return "Log message output via net send";
   }
 
-  public void setMsgTypeOutputs( boolean[] switches )
+  public void setMsgTypeFilterOutputs( boolean[] switches, String filter, boolean regularExpression )
   {
-    super.setMsgTypeOutputs( switches );
+    super.setMsgTypeFilterOutputs( switches, filter, regularExpression );
     // The base panel's status follows outputInUse() after the switches change. Nothing is shown
     // until the panels exist.
     if ( myBasePanel != null )

@@ -200,9 +200,9 @@ public class LogMsgSnmpOutput extends LogMsgOutputBase
    *                [4] is MSG_ERROR; [5] is MSG_FATAL; and [6] is
    *                MSG_EXCEPTION.
    */
-  public void setMsgTypeOutputs(boolean[] switches)
+  public void setMsgTypeFilterOutputs(boolean[] switches, String filter, boolean regularExpression)
   {
-    super.setMsgTypeOutputs(switches);
+    super.setMsgTypeFilterOutputs(switches, filter, regularExpression);
 
     // The base panel is null until a UI parent is set. Status 2 means in use and 1 means unused,
     // matching getStatus.

@@ -116,9 +116,9 @@ public class LogMsgStderrOutput extends LogMsgOutputBase
    *                [4] is MSG_ERROR; [5] is MSG_FATAL; and [6] is
    *                MSG_EXCEPTION.
    */
-  public void setMsgTypeOutputs(boolean[] switches)
+  public void setMsgTypeFilterOutputs(boolean[] switches, String filter, boolean regularExpression)
   {
-    super.setMsgTypeOutputs(switches);
+    super.setMsgTypeFilterOutputs(switches, filter, regularExpression);
 
     // The panel is null until a UI parent is set. Status 2 means the output is in use and 1 means
     // unused.
@@ -143,6 +143,18 @@ public class LogMsgStderrOutput extends LogMsgOutputBase
     // Before a UI parent is set there is no panel, and refreshing does nothing.
     if (myPanel != null)
       myPanel.refreshDisplay();
+
+    return;
+  }
+
+
+  /**
+   * Removes this output's panel from its parent container.
+   */
+  public void cleanup()
+  {
+    if (myPanel != null)
+      myPanel.cleanup();
 
     return;
   }

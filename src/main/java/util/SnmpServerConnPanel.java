@@ -197,6 +197,7 @@ SnmpServerConnPanel extends UiPanel
 	public void
 	cleanup()
 	{
+		super.cleanup();
 	}
 
 	/**
