@@ -223,8 +223,8 @@ public class CallbackScheduler extends Thread
                   catch( Exception nse ){}
                }
 
-               // Woken early. Start over, because firstKey() may now be a different, earlier task.
-               if( !task.isReadyToRun() )
+               // Woken early, or the task was re-keyed meanwhile. Start over, because firstKey() may now be a different, earlier task.
+               if( !key.equals( task.runtimeKey() ) || !task.isReadyToRun() )
                {
                    if ( debugging( 9 ) )
                       debug( 9, getClass(), "run()", "Task not ready." );
@@ -477,7 +477,7 @@ public class CallbackScheduler extends Thread
             // If it's an interval of 0, then it can only run once, and that has happened.
             return false;
          }
-         else if ( myIntervalMillis > 0 && now > myInitialMillis )
+         else if ( myIntervalMillis > 0 && now >= myInitialMillis )
          {
             // Jumps straight to the last interval boundary before now. Example: with a daily
             // interval and now 2.5 days after the initial time, numIntervals = 2, and the loop

@@ -38,14 +38,10 @@ public class DistributionStats {
    }
 
    /**
-    * Width of the mapped value span. A negative minimum adds its distance below zero, so min -10
-    * and max 90 give 100; with a minimum of zero or above the result is myMaxBucketVal.
+    * Width of the mapped value span, max - min: min -10 and max 90 give 100, min 50 and max 150 give 100.
     */
    public int range() {
-      int range = myMaxBucketVal;
-      if( myMinBucketVal < 0 ) {
-         range -= myMinBucketVal;
-      }
+      int range = myMaxBucketVal - myMinBucketVal;
       return range;
    }
 

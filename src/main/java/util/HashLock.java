@@ -85,7 +85,7 @@ public void releaseLock(ReentrantLock rLock)
     return;
   }
 
-  if (rLock.isLocked())
+  if (rLock.isHeldByCurrentThread())
     rLock.unlock();
 
   if (myHashMap == null)

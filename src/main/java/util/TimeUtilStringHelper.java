@@ -113,7 +113,7 @@ public class TimeUtilStringHelper
 
     public static String getCompressedHGDBTime(long compressedHGTime)
     {
-      return DatabaseUtils.timeStrToDbDate(getTime(compressedHGTime));
+      return DatabaseUtils.timeStrToDbDate(getCompressedHGTime(compressedHGTime));
     }
 
     public static String shortTime(Date time)
