@@ -68,7 +68,7 @@ class NodeHandlerEntry extends LeafOIDListener
   * @return true if they match, otherwise false.
   **/
   boolean equals(AsnOID nodeOid) {
-   return myOid.equals(nodeOid);
+   return getOID().equals(nodeOid);
   }
 
  /**
@@ -173,9 +173,4 @@ class NodeHandlerEntry extends LeafOIDListener
  //--------------------------------------------------------------------------
  /** The callback handler to call when handling this node in the SNMP tree. */
   private SnmpCallbackHandler myHandler = null;
-
-  /** 
-    * The OID for this entity.
-    */
-  protected AsnOID myOid = null;
 }

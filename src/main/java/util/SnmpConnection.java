@@ -360,9 +360,9 @@ public class SnmpConnection implements SnmpCallbackHandler
 
       /* Set up the time stamp, relative to when this connection was initialized */
       Date currentTime = new Date();
-      // This is elapsed milliseconds since construction times 10: 1500 ms gives 15000. The int
-      // cast wraps once the elapsed time passes 214,748,364 ms, about 59.6 hours.
-      trapPdu.setTimeStamp((int)((currentTime.getTime() - myInitTime.getTime()) * 10));
+      // Time ticks are hundredths of a second, so elapsed milliseconds are divided by 10: 1500 ms
+      // gives 150.
+      trapPdu.setTimeStamp((int)((currentTime.getTime() - myInitTime.getTime()) / 10));
 
       /* If variable bindings were passed, add them to the trap */
       if (varbinds != null)

@@ -293,11 +293,11 @@ public class SnmpNavicInserterMessage {
                         for( endpos=startpos;endpos<nameBytes.length && 0!=nameBytes[endpos];endpos++ ); // Find end of string
                         // Bytes are decoded with the platform default charset, matching the
                         // getBytes() call used when the list is built.
-                        String name = new String(nameBytes,startpos,(endpos-startpos)); i=endpos;
+                        String name = new String(nameBytes,startpos,(endpos-startpos)); i=endpos+1;
                         s_error = "TextBox Value["+myTextBoxNameValueMap.size()+"] Name("+name+")";
                         for( startpos=j;startpos<valueBytes.length && 0==valueBytes[startpos];startpos++ ); // Find start of string
                         for( endpos=startpos;endpos<valueBytes.length && 0!=valueBytes[endpos];endpos++ ); // Find end of string
-                        String value = new String(valueBytes,startpos,(endpos-startpos)); j=endpos;
+                        String value = new String(valueBytes,startpos,(endpos-startpos)); j=endpos+1;
                         s_error = "Add TextBox NameValue["+myTextBoxNameValueMap.size()+"] Name("+name+").Value("+value+")";
                         myTextBoxNameValueMap.put( name, value );
                     }
@@ -392,11 +392,11 @@ public class SnmpNavicInserterMessage {
                         int startpos=0, endpos=0;
                         for( startpos=i;startpos<nameBytes.length && 0==nameBytes[startpos];startpos++ ); // Find start of string
                         for( endpos=startpos;endpos<nameBytes.length && 0!=nameBytes[endpos];endpos++ ); // Find end of string
-                        String name = new String(nameBytes,startpos,(endpos-startpos)); i=endpos;
+                        String name = new String(nameBytes,startpos,(endpos-startpos)); i=endpos+1;
                         s_error = "TextBox Value["+myTextBoxNameValueMap.size()+"] Name("+name+")";
                         for( startpos=j;startpos<valueBytes.length && 0==valueBytes[startpos];startpos++ ); // Find start of string
                         for( endpos=startpos;endpos<valueBytes.length && 0!=valueBytes[endpos];endpos++ ); // Find end of string
-                        String value = new String(valueBytes,startpos,(endpos-startpos)); j=endpos;
+                        String value = new String(valueBytes,startpos,(endpos-startpos)); j=endpos+1;
                         s_error = "Add TextBox NameValue["+myTextBoxNameValueMap.size()+"] Name("+name+").Value("+value+")";
                         myTextBoxNameValueMap.put( name, value );
                     }

@@ -97,7 +97,7 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
 
       // find the system description
       if ((mySysDescr = myConfigFile.getFirstTextForElement(mySysDescrNode))
-          == null)
+          == null || mySysDescr.length() == 0)
       {
          mySysDescr = "Example Systems, Inc. 2002, server process";
          AppLog.instance().warnMsg(null, getClass(),
@@ -109,7 +109,7 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
 
       // find the system contact info
       if ((mySysContact = myConfigFile.getFirstTextForElement(mySysContactNode))
-          == null)
+          == null || mySysContact.length() == 0)
       {
          mySysContact = "techsupport@vendor.example, ph.555-0100";
          AppLog.instance().warnMsg(null, getClass(),
@@ -121,7 +121,7 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
 
       // find the system name
       if ((mySysName = myConfigFile.getFirstTextForElement(mySysNameNode))
-          == null)
+          == null || mySysName.length() == 0)
       {
          mySysName = "unknown";
          AppLog.instance().warnMsg(null, getClass(),
@@ -133,7 +133,7 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
 
       // find the system location
       if ((mySysLocation = myConfigFile.getFirstTextForElement(mySysLocationNode))
-          == null)
+          == null || mySysLocation.length() == 0)
       {
          mySysLocation = "unknown";
          AppLog.instance().warnMsg(null, getClass(),

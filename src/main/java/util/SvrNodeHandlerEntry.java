@@ -40,7 +40,7 @@ SvrNodeHandlerEntry extends LeafOIDListener
 	boolean
 	equals(AsnOID nodeOid)
 	{
-		return myOid.equals(nodeOid);
+		return getOID().equals(nodeOid);
 	}
 
 	/**
@@ -97,6 +97,4 @@ SvrNodeHandlerEntry extends LeafOIDListener
 
 	private SnmpCallbackHandler
 		myHandler   = null;
-
-	protected AsnOID	myOid		= null;
 }

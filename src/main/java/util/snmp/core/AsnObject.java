@@ -456,10 +456,11 @@ public abstract class AsnObject
 	*
 	*/
 	public static boolean isSequence(byte type) {
-		// Unlike isMsgType, this accepts CONS_SEQ and rejects INFO_REQ_MSG.
+		// Unlike isMsgType, this also accepts CONS_SEQ.
 		if (GET_REQ_MSG == type || GETNEXT_REQ_MSG == type ||
 			GET_RSP_MSG == type || SET_REQ_MSG == type ||
 			TRP_REQ_MSG == type || GET_BULK_MSG == type ||
+			INFO_REQ_MSG == type ||
 			SNMPV2_TRAP == type || REPORT == type ||
 			CONS_SEQ == type)
 			return true;

@@ -43,8 +43,11 @@ public class MIBGroup
 
 	public LeafOIDListener removeLeafOIDListener(LeafOIDListener listener) {
 
-		// nothing is removed; the listener is returned as is
-        	return listener;
+		// removes this very listener object; null if it was not in the group
+		synchronized(this)
+		{
+			return myLeafOidListeners.remove(listener) ? listener : null;
+		}
 	}
 
 	public static boolean areSameGroup(String group, String otherGroup)

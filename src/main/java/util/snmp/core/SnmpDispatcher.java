@@ -65,7 +65,13 @@ public class SnmpDispatcher
 
     public LeafOIDListener removeEventListener(LeafOIDListener listener)
     {
-        return listener;
+        // Returns the listener if a group held it, otherwise null.
+        for (int i = 0;i < this.myMibTree.mibGroups.size();i++)
+        {
+            if (((MIBGroup)this.myMibTree.mibGroups.elementAt(i)).removeLeafOIDListener(listener) != null)
+                return listener;
+        }
+        return null;
     }
 
     public void setSnmpSecurity(SecurityInterface securityObj)
@@ -189,15 +195,22 @@ public class SnmpDispatcher
             }
             catch (SnmpException ex)
             {
-                // Error codes 2 and NO_LISTENER_FOUND mark only this varbind with 0x80, and code
-                // 21 with 0x82. Any other code aborts the whole PDU: status 5, a 1-based error
-                // index, and a single null varbind in place of the list.
+                // Error codes 2 and NO_LISTENER_FOUND mark only this varbind with 0x80, code 6 (no
+                // value for the instance) with 0x81, and code 21 with 0x82. Any other code aborts
+                // the whole PDU: status 5, a 1-based error index, and a single null varbind in
+                // place of the list.
                 switch (ex.getErrorCode())
                 {
                     case 2:
                     case NO_LISTENER_FOUND:
                     {
                         pair.setValue(new AsnNull((byte)0x80));
+                    }
+                    break;
+
+                    case 6:
+                    {
+                        pair.setValue(new AsnNull((byte)0x81));
                     }
                     break;
 
@@ -546,7 +559,8 @@ public class SnmpDispatcher
             }
             catch (SnmpException ex)
             {
-                snmpGetSetPdu.setErrorStatus(ex.getErrorCode());
+                // An OID no listener owns is notWritable (17), not the internal code.
+                snmpGetSetPdu.setErrorStatus(ex.getErrorCode() == NO_LISTENER_FOUND ? 17 : ex.getErrorCode());
                 snmpGetSetPdu.setErrorIndex
                     (index + 1);
 

@@ -17,9 +17,9 @@ public class SnmpMessage extends Observable {
     */
    public static final long SNMP_VERSION_1 = 0L;
    /**
-    * This constant indicates that the version of this SnmpMessage is <I>SNMP V2</I>.
+    * This constant indicates that the version of this SnmpMessage is <I>SNMP V2c</I>.
     */
-   public static final long SNMP_VERSION_2 = 2L;
+   public static final long SNMP_VERSION_2 = 1L;
    /**
     * This constant indicates that the version of this SnmpMessage is <I>SNMP V3</I>.
     */

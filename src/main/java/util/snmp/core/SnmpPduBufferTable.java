@@ -822,7 +822,7 @@ public final class SnmpPduBufferTable
         myPayloadLen=0;
         myAsnObjectEntries=null;
         myOIDIndex=null;
-        myVersion=2;
+        myVersion=1; // SnmpV2c
         myCommunity="public";
         myMsgType=-89; // SNMPv2 trap PDU
         myRequestID=requestID;

@@ -78,9 +78,7 @@ public abstract class SnmpPduVariableBindings extends SnmpPdu {
 //=============================================================================
 
     public AsnObject getValue(AsnOID name) {
-        // Returns the value of the first binding whose name matches. If none matches, a new
-        // AsnNull is returned instead of null, so a missing name looks the same as a binding
-        // holding AsnNull.
+        // Returns the value of the first binding whose name matches, or null if none matches.
         AsnNameValuePair nvPair;
 
         Enumeration valueEnum = myVarbinds.elements();
@@ -89,7 +87,7 @@ public abstract class SnmpPduVariableBindings extends SnmpPdu {
             if ((nvPair.getName().same(name)) == true) return nvPair.getValue();
         }
 
-        return new AsnNull();
+        return null;
     }
 
 //=============================================================================

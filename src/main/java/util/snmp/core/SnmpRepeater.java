@@ -955,7 +955,7 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
         		retval += " " + XML_SNMP_PDU_TRAP_ENT_OID_ATT + "=\"" + pdu.enterpriseOID()+ "\"";
         		retval += " " + XML_SNMP_PDU_TRAP_GENERIC_ATT + "=\"" + pdu.genericTrap() + "\"";
         		retval += " " + XML_SNMP_PDU_TRAP_SPECIFIC_ATT + "=\"" + pdu.specificTrap()+ "\"";
-        		retval += " " + XML_SNMP_PDU_TRAP_TIMESTAMP_ATT + "=\"" + pdu.specificTrap() + "\"";
+        		retval += " " + XML_SNMP_PDU_TRAP_TIMESTAMP_ATT + "=\"" + pdu.timestamp() + "\"";
         		retval += exportVariableBinds(pdu);
         	}
     	}

@@ -730,7 +730,7 @@ public class SnmpServer extends Thread {
    */
   protected void runProcessor()
   {
-    Object[] basearray = new Object[myReceiveQueueLimit];
+    Object[] basearray = new Object[Math.max(myReceiveQueueLimit, 0)];
 
     while(IsRunning())
     {
@@ -1038,16 +1038,17 @@ public class SnmpServer extends Thread {
 
   public synchronized void shutdown()
   {
-    if(myIsRunning)
-    {
-      // The flag is cleared before the socket is closed, so the listener's failing receive sees
-      // StopIfRunning return false and the expected exception is not logged. With the sockets
-      // null, reads return null and sends are skipped without error.
-      myIsRunning=false;
+    // The flag is cleared before the socket is closed, so the listener's failing receive sees
+    // StopIfRunning return false and the expected exception is not logged. With the sockets
+    // null, reads return null and sends are skipped without error. The socket is closed in tick()
+    // mode too, and a waiting processor thread is woken so that it ends.
+    myIsRunning=false;
+    if(null != myRecvSocket)
       myRecvSocket.close();
-      myRecvSocket = null;
-      mySendSocket = null;
-    }
+    myRecvSocket = null;
+    mySendSocket = null;
+    if(null != myReceiveQueue)
+      myReceiveQueue.signal();
   }
 
 
