@@ -1,6 +1,5 @@
 package util;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
@@ -11,12 +10,12 @@ import util.snmp.core.SnmpGetSetPdu;
 import util.snmp.core.SnmpMessage;
 
 /** Shared helpers for the SNMP tests: our manager, net-snmp's tools and a tick() loop. */
-final class SnmpTestSupport
+public final class SnmpTestSupport
 {
 	private SnmpTestSupport() {}
 
 	/** A request PDU; each OID string may be followed by the AsnObject value to set. */
-	static SnmpGetSetPdu pdu(int type, Object... oidsAndValues)
+	public static SnmpGetSetPdu pdu(int type, Object... oidsAndValues)
 	{
 		SnmpGetSetPdu pdu = new SnmpGetSetPdu();
 		pdu.setMsgType((byte)type);
@@ -33,7 +32,7 @@ final class SnmpTestSupport
 	}
 
 	/** Sends the PDU through SnmpClient, as a manager does, and returns the reply PDU. */
-	static SnmpGetSetPdu send(int port, long version, SnmpGetSetPdu pdu) throws Exception
+	public static SnmpGetSetPdu send(int port, long version, SnmpGetSetPdu pdu) throws Exception
 	{
 		SnmpMessage msg = new SnmpMessage();
 		msg.setSnmpVersion(version);
@@ -43,7 +42,7 @@ final class SnmpTestSupport
 	}
 
 	/** Runs a net-snmp tool (or any command) and returns its output, stderr included. */
-	static String tool(String... cmd) throws Exception
+	public static String tool(String... cmd) throws Exception
 	{
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 		if (!p.waitFor(20, TimeUnit.SECONDS))
@@ -51,14 +50,8 @@ final class SnmpTestSupport
 		return new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
 	}
 
-	/** Starts a net-snmp daemon in the foreground, writing its output to log. */
-	static Process daemon(File log, String... cmd) throws Exception
-	{
-		return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
-	}
-
 	/** Calls tick until stopped, as an application's main loop would. */
-	static Thread tickLoop(Runnable tick, boolean[] running)
+	public static Thread tickLoop(Runnable tick, boolean[] running)
 	{
 		Thread t = new Thread(() -> { while (running[0]) tick.run(); }, "test tick loop");
 		t.setDaemon(true);

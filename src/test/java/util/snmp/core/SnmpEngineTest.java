@@ -1,0 +1,89 @@
+package util.snmp.core;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static util.SnmpTestSupport.*;
+
+import java.net.DatagramSocket;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+
+import util.AppLog;
+
+/** Job 3: the generic agent engine, SnmpServer with LeafOIDListener subclasses. */
+class SnmpEngineTest
+{
+	/** A writable string scalar .1.3.6.1.4.1.99999.2.1.0, as an application would write one. */
+	static class Note extends LeafOIDListener
+	{
+		AsnObject value = new AsnOctets("first");
+
+		Note() { super(new AsnOID("1.3.6.1.4.1.99999.2.1")); }
+		public AsnOID getFirstIndex(AsnOID oid) { return getOID().append(0); }
+		public AsnOID getNextInstanceID(AsnOID oid) { return oid.equals(getOID()) ? getOID().append(0) : null; }
+		public AsnObject getValue(AsnOID oid) throws SnmpException
+		{
+			if (!oid.equals(getOID().append(0)))
+				throw new SnmpException(6);
+			return value;
+		}
+		public void setValue(AsnOID oid, AsnObject v) throws SnmpException
+		{
+			if (!(v instanceof AsnOctets))
+				throw new SnmpException(7);
+			value = v;
+		}
+	}
+
+	@AfterAll
+	static void stopAppLog()
+	{
+		AppLog.instance().cleanup();
+	}
+
+	@Test
+	void startedServerAnswersAndShutdownReleasesPort() throws Exception
+	{
+		SnmpServer server = new SnmpServer("engine", 16120);
+		Note note = new Note();
+		server.addEventListener(note);
+		server.start();
+		try
+		{
+			assertEquals("first", send(16120, SnmpMessage.SNMP_VERSION_2, pdu(0xa0, "1.3.6.1.4.1.99999.2.1.0")).getValue(0).toString());
+			// net-snmp sets an empty string; it arrives as an empty OCTET STRING, not NULL
+			String set = tool("snmpset", "-v2c", "-c", "public", "-m", "", "-On", "-r", "1", "-t", "2",
+				"127.0.0.1:16120", "1.3.6.1.4.1.99999.2.1.0", "s", "");
+			assertTrue(set.contains("= \"\""), set);
+			assertEquals(AsnObject.STRING, note.value.getType());
+			// the walk ends with endOfMibView after the only leaf
+			String walk = tool("snmpwalk", "-v2c", "-c", "public", "-m", "", "-On", "-r", "1", "-t", "2",
+				"127.0.0.1:16120", "1.3.6.1.4.1.99999.2");
+			assertTrue(walk.startsWith(".1.3.6.1.4.1.99999.2.1.0 = \"\"\n") && walk.endsWith("No more variables left in this MIB View (It is past the end of the MIB tree)"), walk);
+			SnmpGetSetPdu r = send(16120, SnmpMessage.SNMP_VERSION_2, pdu(0xa1, "1.3.6.1.4.1.99999.2.1.0"));
+			assertEquals(AsnObject.ASN_ENDOFMIBVIEW, r.getValue(0).getType());
+
+			// error status: a set where no listener is registered is notWritable
+			set = tool("snmpset", "-v2c", "-c", "public", "-m", "", "-On", "-r", "1", "-t", "2",
+				"127.0.0.1:16120", "1.3.6.1.4.1.99999.3.1.0", "i", "5");
+			assertTrue(set.contains("notWritable"), set);
+			// a missing instance is noSuchInstance for that varbind; the others are answered
+			r = send(16120, SnmpMessage.SNMP_VERSION_2, pdu(0xa0, "1.3.6.1.4.1.99999.2.1.7", "1.3.6.1.4.1.99999.2.1.0"));
+			assertEquals(0, r.getErrorStatus());
+			assertEquals(AsnObject.ASN_NOSUCHINSTANCE, r.getValue(0).getType());
+			assertEquals(AsnObject.STRING, r.getValue(1).getType());
+
+			assertSame(note, server.removeEventListener(note));
+			assertEquals(AsnObject.ASN_NOSUCHOBJECT, send(16120, SnmpMessage.SNMP_VERSION_2,
+				pdu(0xa0, "1.3.6.1.4.1.99999.2.1.0")).getValue(0).getType());
+		}
+		finally
+		{
+			server.shutdown();
+		}
+		server.join(10000);
+		server.myProcessorThread.join(10000);
+		assertFalse(server.isAlive() || server.myProcessorThread.isAlive());
+		new DatagramSocket(16120).close();
+	}
+}
