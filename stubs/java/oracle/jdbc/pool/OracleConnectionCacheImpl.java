@@ -119,7 +119,14 @@ public class OracleConnectionCacheImpl {
                 }
             }
         };
-        return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(),
-                new Class<?>[] { Connection.class }, h);
+        // The proxy has every interface of the driver's connection, so a cast to the driver's
+        // own connection type still works.
+        java.util.Set<Class<?>> types = new java.util.LinkedHashSet<Class<?>>();
+        types.add(Connection.class);
+        for (Class<?> c = physical.getClass(); c != null; c = c.getSuperclass()) {
+            types.addAll(java.util.Arrays.asList(c.getInterfaces()));
+        }
+        return (Connection) Proxy.newProxyInstance(physical.getClass().getClassLoader(),
+                types.toArray(new Class<?>[0]), h);
     }
 }
