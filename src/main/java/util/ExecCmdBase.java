@@ -54,7 +54,8 @@ public abstract class ExecCmdBase {
 
    /**
     * Passes the array to Runtime.exec without a shell, so no redirection tokens are interpreted.
-    * Reader threads drain both output streams, which keeps the child from stalling on a full pipe.
+    * Reader threads drain the output streams the flags say to discard, which keeps the child from
+    * stalling on a full pipe; the other streams stay in process() for the caller to read.
     */
    private boolean execOther(boolean stdOutToNul, boolean stdErrToNul) {
       String cmdToRun = myCmdAndParams[0]; // Just 1st parameter for log.
@@ -64,8 +65,8 @@ public abstract class ExecCmdBase {
          // Helper threads to capture the output. (System.out)
          StreamGobbler errorGobbler  = new StreamGobbler(myProcess.getErrorStream(), "ERROR");            
          StreamGobbler outputGobbler = new StreamGobbler(myProcess.getInputStream(), "OUTPUT");
-         errorGobbler.start();
-         outputGobbler.start();
+         if( stdErrToNul ) errorGobbler.start();
+         if( stdOutToNul ) outputGobbler.start();
          return true;
       } catch (Exception e) {
          AppLog.instance().errorMsg(null, null, "ExecCmdBase.execOther()", "Exception trying to exec: " + cmdToRun + " : " + e );
@@ -87,8 +88,8 @@ public abstract class ExecCmdBase {
          // Helper threads to capture the output of system.out
          StreamGobbler errorGobbler  = new StreamGobbler(myProcess.getErrorStream(), "ERROR");            
          StreamGobbler outputGobbler = new StreamGobbler(myProcess.getInputStream(), "OUTPUT");
-         errorGobbler.start();
-         outputGobbler.start();
+         if( stdErrToNul ) errorGobbler.start();
+         if( stdOutToNul ) outputGobbler.start();
          return true;
       } catch (Exception e) {
          AppLog.instance().errorMsg(null, null, "ExecCmdBase.execOther()", "Exception trying to exec: " + cmdToRun + " : " + e );

@@ -29,6 +29,8 @@ public class ExecCmdWaitGobblers extends ExecCmdBase
     boolean result = super.exec(stdoutNul, stderrNul);
     if (result)
     {
+      new StreamGobbler(myProcess.getErrorStream(), "ERROR").start();
+      new StreamGobbler(myProcess.getInputStream(), "OUTPUT").start();
       try
       {
         // Blocks the calling thread until the command ends, with no timeout.
@@ -63,6 +65,8 @@ public class ExecCmdWaitGobblers extends ExecCmdBase
     boolean result = super.exec(stdoutNul, stderrNul, workingDir);
     if (result)
     {
+      new StreamGobbler(myProcess.getErrorStream(), "ERROR").start();
+      new StreamGobbler(myProcess.getInputStream(), "OUTPUT").start();
       try
       {
         int exitVal = myProcess.waitFor();

@@ -188,22 +188,25 @@ public class FileUtils {
       return proc;
     }
 
-    // Two slots are added for the "cmd.exe" and "/C" prefix, so the caller's executable ends up at
-    // command[2].
-    int numParams = cmdAndParams.length + 2;
+    // On Windows NT and later (the os.name test ExecCmdBase.exec uses) two slots are added for the
+    // "cmd.exe" and "/C" prefix; elsewhere the command runs as given.
+    String osName = System.getProperty("os.name");
+    boolean winNT = osName.startsWith("Windows ") && !osName.startsWith("Windows 9");
+    int numParams = cmdAndParams.length + (winNT ? 2 : 0);
     String[] command = new String[numParams];
     int index = 0;
     
-    //  For NT, use these 2 entres. For Unix, comment these out. 
-    command[index++] = "cmd.exe";
-    command[index++] = "/C";
+    if (winNT) {
+      command[index++] = "cmd.exe";
+      command[index++] = "/C";
+    }
 
     for (int i = 0; i < cmdAndParams.length; i++) {
       command[index++] = cmdAndParams[i];
     }
 
     AppLog.instance().debugMsg(null, null, "FileUtils.threadCommand()",
-                             "About to exec: " + command[2]);
+                             "About to exec: " + cmdToRun);
 
     try {
       //  On NT, command[] must have "cmd.exe /C" in front
