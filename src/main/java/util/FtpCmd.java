@@ -103,7 +103,7 @@ public class FtpCmd {
   //----------------------------------------------------------------------------
   public boolean success() {
     if (myCommand == FTP_GET_COMMAND || myCommand == FTP_PUT_COMMAND)
-      return Boolean.getBoolean(myResult);
+      return Boolean.valueOf(myResult).booleanValue();
 
     // For LIST and NLST, any non-null result counts as success, even an empty one.
     return (myResult != null);

@@ -96,8 +96,8 @@ public class FtpTransferInfo
 		myUserID = getSingleElementStringByTagName( transferInfoElement,
 			XML_USER_TAG );
 		
-		myPassword = getSingleElementStringByTagName( transferInfoElement,
-			XML_PASSWORD_TAG );
+		unobscureAndSetPassword( getSingleElementStringByTagName(
+			transferInfoElement, XML_PASSWORD_TAG ) );
 		
 		// this item is optional
 		String directory = getSingleElementStringByTagName(
@@ -645,6 +645,7 @@ public class FtpTransferInfo
 				if ( myDirectoryNode == null )
 				{
 					myDirectoryNode = doc.createElement( XML_DIRECTORY_TAG );
+					myFtpNode.appendChild( myDirectoryNode );
 				}
 				String errorStr = myConfigFile.modifyElementAndWriteFile(
 					doc, myDirectoryNode, myDirectory );
