@@ -114,12 +114,12 @@ public class SnmpMessage extends Observable {
             if ( myContextEngineID != null ) {
                scopedPdu.add( new AsnOctets(myContextEngineID ) );
             } else {
-               scopedPdu.add( new AsnNull() );
+               scopedPdu.add( new AsnOctets(new byte[0]) );
             }
             if ( myContextName != null ) {
                scopedPdu.add( new AsnOctets(myContextName) );
             } else {
-               scopedPdu.add( new AsnNull() );
+               scopedPdu.add( new AsnOctets(new byte[0]) );
             }
 	    AsnSequence pdu = myPdu.createAsnSequence();
             scopedPdu.add(pdu);
@@ -320,7 +320,7 @@ public class SnmpMessage extends Observable {
             // check the user name; an "initial" user without engine ID is accepted
             int userProfile = 0;
 
-            if("initial".equals(new String(mySecurityParams.getMsgUserName())) && mySecurityParams.getMsgAuthoritativeEngineID() == null) {
+            if("initial".equals(new String(mySecurityParams.getMsgUserName())) && (mySecurityParams.getMsgAuthoritativeEngineID() == null || mySecurityParams.getMsgAuthoritativeEngineID().length == 0)) {
                userProfile = 4;
             } else {
                userProfile = sif.getUserProfile( mySecurityParams.getMsgUserName() );

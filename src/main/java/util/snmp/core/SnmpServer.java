@@ -952,7 +952,7 @@ public class SnmpServer extends Thread {
       SnmpMessage snmpMessage = new SnmpMessage((AsnSequence) asnObject, myDispatcher.snmpSecurity());
       if(myDoAuthentication)
       {
-        if(!Authenticator.doSnmpAuthentication(datagramPacket.getData(), false, -1, null, myDispatcher.snmpSecurity()))
+        if(!Authenticator.doSnmpAuthentication(java.util.Arrays.copyOf(datagramPacket.getData(), datagramPacket.getLength()), false, -1, null, myDispatcher.snmpSecurity()))
         {
           System.err.println("Authentication failure.");
           snmpMessage.setErrorStatus(16);
@@ -980,7 +980,8 @@ public class SnmpServer extends Thread {
 
     if (myDoAuthentication)
     {
-      int algorithm = snmpMsg.authenticationAlgorithm();
+      // with no password given, the user's own algorithm is looked up along with its key
+      int algorithm = password == null ? -1 : snmpMsg.authenticationAlgorithm();
       // Authentication runs on the encoded bytes, so it has to come after the write to the stream
       // and before the packet is built.
       Authenticator.doSnmpAuthentication(payload, true, algorithm, password, myDispatcher.snmpSecurity());
