@@ -213,8 +213,10 @@ public class SnmpClient
             if (snmpMsg.getPdu().getMsgType() != (byte)(0xa7 & 0xff))
                 snmpMsg.setReportRequired(true);
 
-            // Whole seconds since engine ID discovery, truncated: 7,999 ms gives 7.
+            // Whole seconds since the engine time was last advanced, truncated: 7,999 ms gives 7;
+            // the clock's start moves on by what was counted.
             long elapsedSeconds = (System.currentTimeMillis() - myStartTime) / 1000;
+            myStartTime += elapsedSeconds * 1000;
 
             mySecurityParams.setMsgAuthoritativeEngineTime(
                     mySecurityParams.getMsgAuthoritativeEngineTime() + (int)elapsedSeconds);

@@ -359,7 +359,7 @@ public class SnmpServer extends Thread {
       if(failReason != null)
       {
         AsnInteger asnInteger = new AsnInteger(failStats);
-        AsnNameValuePair asnNameValuePair = new AsnNameValuePair(failReason, asnInteger);
+        AsnNameValuePair asnNameValuePair = new AsnNameValuePair(failReason + ".0", asnInteger);
         snmpGetSetPdu.addNameValuePair(asnNameValuePair);
       }
 
@@ -372,10 +372,19 @@ public class SnmpServer extends Thread {
          (failReason.equals("1.3.6.1.6.3.15.1.1.6") || // usmStatsDecryptionErrors
           failReason.equals("1.3.6.1.6.3.15.1.1.1")))  // usmStatsUnsupportedSecLevels
         snmpMessage.setEncryptionMode(false);
+      // An unknown user has no keys and a wrong digest means other keys, so these go back with
+      // neither.
+      if("1.3.6.1.6.3.15.1.1.3".equals(failReason) || // usmStatsUnknownUserNames
+         "1.3.6.1.6.3.15.1.1.5".equals(failReason))    // usmStatsWrongDigests
+      {
+        snmpMessage.setAuthMode(false);
+        snmpMessage.setEncryptionMode(false);
+      }
 
     }
     else if(snmpMessage.snmpVersion() != 3 ||
             myRegContextEngineID.equals("*") ||
+            snmpMessage.contextEngineID() == null || snmpMessage.contextEngineID().length == 0 ||
             myRegContextEngineID.equals( new String(snmpMessage.contextEngineID())))
     {
       // A v3 message for another context engine ID skips the listeners, but is still returned
@@ -950,7 +959,7 @@ public class SnmpServer extends Thread {
     if(asnObject instanceof AsnSequence)
     {
       SnmpMessage snmpMessage = new SnmpMessage((AsnSequence) asnObject, myDispatcher.snmpSecurity());
-      if(myDoAuthentication)
+      if(myDoAuthentication && snmpMessage.errorStatus() == 0) // an unknown user has no key to check with
       {
         if(!Authenticator.doSnmpAuthentication(java.util.Arrays.copyOf(datagramPacket.getData(), datagramPacket.getLength()), false, -1, null, myDispatcher.snmpSecurity()))
         {

@@ -18,7 +18,7 @@ class SnmpV3AgentTest {
     @BeforeEach
     void start() throws Exception {
         users = new SnmpV3Users(SnmpV3Users.textEngineID("jagent"));
-        agent = new SnmpV3Users.Agent(PORT, users);
+        agent = new SnmpV3Users.Agent(PORT, users, new String(users.engineID));
     }
 
     @AfterEach
@@ -47,6 +47,48 @@ class SnmpV3AgentTest {
             r = request(c, user, null);
             assertEquals((byte) 0xa2, r.getMsgType(), user);
             assertEquals("set by " + user, ((AsnOctets) r.getValue(0)).getValueAsString(), user);
+        }
+    }
+
+    private static String netSnmp(String tool, String user, String level, String auth, String priv, String... rest) throws Exception {
+        java.util.List<String> cmd = new java.util.ArrayList<>(java.util.List.of(tool, "-v3", "-r", "0", "-t", "3",
+            "-u", user, "-l", level, "-a", auth, "-A", SnmpV3Users.PASS));
+        if (priv != null) cmd.addAll(java.util.List.of("-x", "DES", "-X", priv));
+        cmd.add("udp:127.0.0.1:" + PORT);
+        cmd.addAll(java.util.List.of(rest));
+        return SnmpV3Users.run(cmd.toArray(new String[0]));
+    }
+
+    @Test
+    void netSnmpGetsAndSets() throws Exception {
+        String o = SnmpV3Users.OID + ".0";
+        assertTrue(netSnmp("snmpset", "md5user", "authNoPriv", "MD5", null, o, "s", "from md5").contains("STRING: \"from md5\""));
+        assertTrue(netSnmp("snmpget", "shauser", "authNoPriv", "SHA", null, o).contains("STRING: \"from md5\""));
+        assertTrue(netSnmp("snmpset", "desuser", "authPriv", "MD5", SnmpV3Users.PRIV, o, "s", "from des").contains("STRING: \"from des\""));
+        assertTrue(netSnmp("snmpget", "desuser", "authPriv", "MD5", SnmpV3Users.PRIV, o).contains("STRING: \"from des\""));
+        assertEquals("from des", agent.contact.value);
+    }
+
+    @Test
+    void reportsForUnknownUserWrongDigestAndDecryptionError() throws Exception {
+        String o = SnmpV3Users.OID + ".0";
+        assertTrue(netSnmp("snmpget", "bogus", "authNoPriv", "MD5", null, o).contains("Unknown user name"));
+        assertTrue(netSnmp("snmpget", "md5user", "authNoPriv", "SHA", null, o).contains("Authentication failure"));
+        assertTrue(netSnmp("snmpget", "desuser", "authPriv", "MD5", "wrongpriv1", o).contains("Decryption error"));
+        // the agent still answers afterwards
+        assertTrue(netSnmp("snmpget", "md5user", "authNoPriv", "MD5", null, o).contains("STRING: \"nobody\""));
+    }
+
+    @Test
+    void managerStaysInTimeWindowOverMinutes() throws Exception {
+        SnmpClient c = new SnmpClient();
+        assertEquals((byte) 0xa2, request(c, "shauser", null).getMsgType());
+        // a poll every 10 s for two minutes, passed on both clocks at once
+        for (int i = 1; i <= 12; i++) {
+            users.clockOffset += 10;
+            c.myStartTime -= 10000;
+            SnmpGetSetPdu r = request(c, "shauser", null);
+            assertEquals((byte) 0xa2, r.getMsgType(), "poll " + i + " " + r);
         }
     }
 }

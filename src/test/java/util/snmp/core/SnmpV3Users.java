@@ -88,8 +88,8 @@ class SnmpV3Users implements SecurityInterface {
         final Contact contact = new Contact();
         final Thread thread;
 
-        Agent(int port, SecurityInterface sif) throws Exception {
-            server = new SnmpServer("*", port);
+        Agent(int port, SecurityInterface sif, String contextEngineID) throws Exception {
+            server = new SnmpServer(contextEngineID, port);
             server.setSnmpSecurity(sif);
             server.addEventListener(contact);
             thread = new Thread(() -> {
