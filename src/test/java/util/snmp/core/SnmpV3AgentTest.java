@@ -75,6 +75,11 @@ class SnmpV3AgentTest {
         assertTrue(netSnmp("snmpget", "bogus", "authNoPriv", "MD5", null, o).contains("Unknown user name"));
         assertTrue(netSnmp("snmpget", "md5user", "authNoPriv", "SHA", null, o).contains("Authentication failure"));
         assertTrue(netSnmp("snmpget", "desuser", "authPriv", "MD5", "wrongpriv1", o).contains("Decryption error"));
+        // our manager reads the report (the agent cannot decrypt, so it answers in clear)
+        Object[] des = users.users.get("desuser");
+        SnmpGetSetPdu r = SnmpV3Users.request(new SnmpClient(), PORT, "desuser", SecurityInterface.MD5, (byte[]) des[2],
+            SnmpV3Users.localize(SecurityInterface.MD5, "wrongpriv1", users.engineID), null);
+        assertEquals(SecurityInterface.usmStatsDecryptionErrors + ".0", r.getNameValuePair(0).getName().toString());
         // the agent still answers afterwards
         assertTrue(netSnmp("snmpget", "md5user", "authNoPriv", "MD5", null, o).contains("STRING: \"nobody\""));
     }

@@ -2,7 +2,6 @@ package util.snmp.core;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.DatagramSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -137,8 +136,7 @@ class SnmpV3Users implements SecurityInterface {
     static Process snmpd(File dir, int port, String engineText) throws Exception {
         byte[] id = textEngineID(engineText);
         StringBuilder conf = new StringBuilder()
-            .append("[snmp] persistentDir ").append(dir).append('\n')
-            .append("agentAddress udp:127.0.0.1:").append(port).append('\n')
+            .append("[snmp] persistentDir ").append(new File(dir, "var")).append('\n')
             .append("engineID ").append(engineText).append('\n');
         String[][] u = {{"md5user", "MD5", null}, {"shauser", "SHA", null}, {"desuser", "MD5", "DES"}};
         for (String[] x : u) {
@@ -146,19 +144,19 @@ class SnmpV3Users implements SecurityInterface {
             conf.append("createUser ").append(x[0]).append(' ').append(x[1]).append(" -l ")
                 .append(hex(localize(alg, PASS, id), alg == MD5 ? 16 : 20));
             if (x[2] != null) conf.append(" DES -l ").append(hex(localize(alg, PRIV, id), 16));
-            conf.append("\nrwuser ").append(x[0]).append(x[2] == null ? " auth" : " priv").append('\n');
+            // lowest level auth: the manager's engine time probe is authNoPriv even for desuser
+            conf.append("\nrwuser ").append(x[0]).append(" auth\n");
         }
-        File f = new File(dir, "snmpd.conf");
+        File f = new File(dir, "snmpd.conf"), log = new File(dir, "snmpd.log");
         Files.writeString(f.toPath(), conf.toString());
-        Process p = new ProcessBuilder("snmpd", "-f", "-Lo", "-C", "-c", f.getPath(), "-p",
+        ProcessBuilder pb = new ProcessBuilder("snmpd", "-f", "-Lo", "-C", "-c", f.getPath(), "-p",
                 new File(dir, "snmpd.pid").getPath(), "udp:127.0.0.1:" + port)
-            .redirectErrorStream(true).redirectOutput(new File(dir, "snmpd.log")).start();
-        for (int i = 0; i < 50; i++) { // up when the port is taken
-            try (DatagramSocket s = new DatagramSocket(port, java.net.InetAddress.getByName("127.0.0.1"))) {
-                Thread.sleep(100);
-            } catch (IOException bound) {
-                return p;
-            }
+            .redirectErrorStream(true).redirectOutput(log);
+        pb.environment().put("MIBDIRS", dir.getPath()); // no MIB files: quiet and quick
+        Process p = pb.start();
+        for (int i = 0; i < 100 && p.isAlive(); i++) { // up when it logs its version
+            if (Files.readString(log.toPath()).contains("NET-SNMP version")) break;
+            Thread.sleep(100);
         }
         return p;
     }

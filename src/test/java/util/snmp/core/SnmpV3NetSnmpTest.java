@@ -1,0 +1,80 @@
+package util.snmp.core;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** SNMPv3 USM: our manager against Debian's snmpd (keys localized for its engine ID). */
+class SnmpV3NetSnmpTest {
+    static final int PORT = 16220;
+    static File dir;
+    static Process snmpd;
+    static SnmpV3Users users;
+
+    @BeforeAll
+    static void start() throws Exception {
+        dir = Files.createTempDirectory("snmpd").toFile();
+        snmpd = SnmpV3Users.snmpd(dir, PORT, "jsnmpd");
+        users = new SnmpV3Users(SnmpV3Users.textEngineID("jsnmpd"));
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        snmpd.destroy();
+        snmpd.waitFor();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(dir.toPath())) {
+            files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+    }
+
+    private static SnmpGetSetPdu request(SnmpClient c, String user, String value) throws Exception {
+        Object[] u = users.users.get(user);
+        return SnmpV3Users.request(c, PORT, user, (Integer) u[1], (byte[]) u[2], (byte[]) u[3], value);
+    }
+
+    @Test
+    void managerGetsAndSetsWithMd5ShaAndDes() throws Exception {
+        for (String user : new String[] {"md5user", "shauser", "desuser"}) {
+            SnmpClient c = new SnmpClient();
+            SnmpGetSetPdu r = request(c, user, "set by " + user);
+            assertEquals((byte) 0xa2, r.getMsgType(), user + " " + r);
+            assertEquals(0, r.getErrorStatus(), user);
+            r = request(c, user, null);
+            assertEquals((byte) 0xa2, r.getMsgType(), user);
+            assertEquals("set by " + user, ((AsnOctets) r.getValue(0)).getValueAsString(), user);
+        }
+    }
+
+    @Test
+    void managerStaysInTimeWindowOverMinutes() throws Exception {
+        SnmpClient c = new SnmpClient();
+        assertEquals((byte) 0xa2, request(c, "md5user", null).getMsgType());
+        // as if the engine time had been learnt 90 s ago
+        c.myStartTime -= 90000;
+        c.mySecurityParams.setMsgAuthoritativeEngineTime(c.mySecurityParams.getMsgAuthoritativeEngineTime() - 90);
+        for (int i = 1; i <= 4; i++) {
+            SnmpGetSetPdu r = request(c, "md5user", null);
+            assertEquals((byte) 0xa2, r.getMsgType(), "poll " + i + " " + r);
+            Thread.sleep(1000);
+        }
+    }
+
+    private static String report(String user, int alg, byte[] auth, byte[] priv) throws Exception {
+        SnmpGetSetPdu r = SnmpV3Users.request(new SnmpClient(), PORT, user, alg, auth, priv, null);
+        assertEquals((byte) 0xa8, r.getMsgType(), user + " " + r);
+        return r.getNameValuePair(0).getName().toString();
+    }
+
+    @Test
+    void reportsForUnknownUserAndWrongDigest() throws Exception {
+        // (snmpd drops a message it cannot decrypt, with no report; SnmpV3AgentTest has that one)
+        byte[] other = SnmpV3Users.localize(SecurityInterface.MD5, "otherpass1", users.engineID);
+        assertEquals(SecurityInterface.usmStatsUnknownUserNames + ".0", report("bogus", SecurityInterface.MD5, other, null));
+        assertEquals(SecurityInterface.usmStatsWrongDigests + ".0", report("md5user", SecurityInterface.MD5, other, null));
+    }
+}
