@@ -59,13 +59,18 @@ class SnmpV3AgentTest {
         return SnmpV3Users.run(cmd.toArray(new String[0]));
     }
 
+    /** net-snmp prints a value whose reply failed its digest check, with a warning before it. */
+    private static void answers(String value, String out) {
+        assertTrue(out.contains("STRING: \"" + value + "\"") && !out.contains("failed"), out);
+    }
+
     @Test
     void netSnmpGetsAndSets() throws Exception {
         String o = SnmpV3Users.OID + ".0";
-        assertTrue(netSnmp("snmpset", "md5user", "authNoPriv", "MD5", null, o, "s", "from md5").contains("STRING: \"from md5\""));
-        assertTrue(netSnmp("snmpget", "shauser", "authNoPriv", "SHA", null, o).contains("STRING: \"from md5\""));
-        assertTrue(netSnmp("snmpset", "desuser", "authPriv", "MD5", SnmpV3Users.PRIV, o, "s", "from des").contains("STRING: \"from des\""));
-        assertTrue(netSnmp("snmpget", "desuser", "authPriv", "MD5", SnmpV3Users.PRIV, o).contains("STRING: \"from des\""));
+        answers("from md5", netSnmp("snmpset", "md5user", "authNoPriv", "MD5", null, o, "s", "from md5"));
+        answers("from md5", netSnmp("snmpget", "shauser", "authNoPriv", "SHA", null, o));
+        answers("from des", netSnmp("snmpset", "desuser", "authPriv", "MD5", SnmpV3Users.PRIV, o, "s", "from des"));
+        answers("from des", netSnmp("snmpget", "desuser", "authPriv", "MD5", SnmpV3Users.PRIV, o));
         assertEquals("from des", agent.contact.value);
     }
 
@@ -81,7 +86,7 @@ class SnmpV3AgentTest {
             SnmpV3Users.localize(SecurityInterface.MD5, "wrongpriv1", users.engineID), null);
         assertEquals(SecurityInterface.usmStatsDecryptionErrors + ".0", r.getNameValuePair(0).getName().toString());
         // the agent still answers afterwards
-        assertTrue(netSnmp("snmpget", "md5user", "authNoPriv", "MD5", null, o).contains("STRING: \"nobody\""));
+        answers("nobody", netSnmp("snmpget", "md5user", "authNoPriv", "MD5", null, o));
     }
 
     @Test
