@@ -322,7 +322,7 @@ public class SnmpServer extends Thread {
    * A discovery message becomes a report without reaching listeners. A message with an error
    * status is replaced by a failure report, or dropped silently when no report is required.
    * Otherwise non-v3 messages always reach listeners, and v3 messages only when the registered
-   * context engine ID is "*" or equals the message's. Any message whose PDU type ends as -94 or
+   * context engine ID is "*" or equals the message's, or the message has none. Any message whose PDU type ends as -94 or
    * -88 is then sent back to its source.
    */
   protected void notifyListeners(SnmpMessageEvent snmpMsgEvent)

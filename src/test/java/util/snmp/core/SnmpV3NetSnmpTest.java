@@ -30,6 +30,7 @@ class SnmpV3NetSnmpTest {
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(dir.toPath())) {
             files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
         }
+        util.AppLog.instance().cleanup();
     }
 
     private static SnmpGetSetPdu request(SnmpClient c, String user, String value) throws Exception {
