@@ -322,7 +322,7 @@ public class SnmpServer extends Thread {
    * A discovery message becomes a report without reaching listeners. A message with an error
    * status is replaced by a failure report, or dropped silently when no report is required.
    * Otherwise non-v3 messages always reach listeners, and v3 messages only when the registered
-   * context engine ID is "*" or equals the message's. Any message whose PDU type ends as -94 or
+   * context engine ID is "*" or equals the message's, or the message has none. Any message whose PDU type ends as -94 or
    * -88 is then sent back to its source.
    */
   protected void notifyListeners(SnmpMessageEvent snmpMsgEvent)
@@ -359,7 +359,7 @@ public class SnmpServer extends Thread {
       if(failReason != null)
       {
         AsnInteger asnInteger = new AsnInteger(failStats);
-        AsnNameValuePair asnNameValuePair = new AsnNameValuePair(failReason, asnInteger);
+        AsnNameValuePair asnNameValuePair = new AsnNameValuePair(failReason + ".0", asnInteger);
         snmpGetSetPdu.addNameValuePair(asnNameValuePair);
       }
 
@@ -372,10 +372,19 @@ public class SnmpServer extends Thread {
          (failReason.equals("1.3.6.1.6.3.15.1.1.6") || // usmStatsDecryptionErrors
           failReason.equals("1.3.6.1.6.3.15.1.1.1")))  // usmStatsUnsupportedSecLevels
         snmpMessage.setEncryptionMode(false);
+      // An unknown user has no keys and a wrong digest means other keys, so these go back with
+      // neither.
+      if("1.3.6.1.6.3.15.1.1.3".equals(failReason) || // usmStatsUnknownUserNames
+         "1.3.6.1.6.3.15.1.1.5".equals(failReason))    // usmStatsWrongDigests
+      {
+        snmpMessage.setAuthMode(false);
+        snmpMessage.setEncryptionMode(false);
+      }
 
     }
     else if(snmpMessage.snmpVersion() != 3 ||
             myRegContextEngineID.equals("*") ||
+            snmpMessage.contextEngineID() == null || snmpMessage.contextEngineID().length == 0 ||
             myRegContextEngineID.equals( new String(snmpMessage.contextEngineID())))
     {
       // A v3 message for another context engine ID skips the listeners, but is still returned
@@ -950,9 +959,9 @@ public class SnmpServer extends Thread {
     if(asnObject instanceof AsnSequence)
     {
       SnmpMessage snmpMessage = new SnmpMessage((AsnSequence) asnObject, myDispatcher.snmpSecurity());
-      if(myDoAuthentication)
+      if(myDoAuthentication && snmpMessage.errorStatus() == 0) // an unknown user has no key to check with
       {
-        if(!Authenticator.doSnmpAuthentication(datagramPacket.getData(), false, -1, null, myDispatcher.snmpSecurity()))
+        if(!Authenticator.doSnmpAuthentication(java.util.Arrays.copyOf(datagramPacket.getData(), datagramPacket.getLength()), false, -1, null, myDispatcher.snmpSecurity()))
         {
           System.err.println("Authentication failure.");
           snmpMessage.setErrorStatus(16);
@@ -980,7 +989,8 @@ public class SnmpServer extends Thread {
 
     if (myDoAuthentication)
     {
-      int algorithm = snmpMsg.authenticationAlgorithm();
+      // with no password given, the user's own algorithm is looked up along with its key
+      int algorithm = password == null ? -1 : snmpMsg.authenticationAlgorithm();
       // Authentication runs on the encoded bytes, so it has to come after the write to the stream
       // and before the packet is built.
       Authenticator.doSnmpAuthentication(payload, true, algorithm, password, myDispatcher.snmpSecurity());
