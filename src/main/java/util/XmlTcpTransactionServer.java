@@ -52,6 +52,16 @@ public abstract class XmlTcpTransactionServer implements Runnable
 		{
 		}
 		myServerSocket = null;
+		// The port is free once the listening thread has left accept.
+		try
+		{
+			if (myThread != null)
+				myThread.join();
+		}
+		catch (InterruptedException e)
+		{
+		}
+		myThread = null;
 	}
 
 	public void run()
