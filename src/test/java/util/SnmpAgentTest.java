@@ -58,7 +58,7 @@ class SnmpAgentTest
 		SnmpServerConn conn = new SnmpServerConn(cfg, doc, elem);
 		cfg.checkInDocument(doc);
 		boolean[] running = {true};
-		tickLoop(conn::tick, running);
+		Thread loop = tickLoop(conn::tick, running);
 		try
 		{
 			// empty config elements give the documented defaults
@@ -87,6 +87,7 @@ class SnmpAgentTest
 
 			// re-initializing shuts the old server down and binds the same port again
 			running[0] = false;
+			loop.join();
 			doc = cfg.checkOutDocument(true);
 			conn.initialize(doc, elem);
 			cfg.checkInDocument(doc);
