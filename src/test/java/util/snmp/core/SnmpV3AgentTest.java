@@ -31,20 +31,15 @@ class SnmpV3AgentTest {
         AppLog.instance().cleanup();
     }
 
-    private SnmpGetSetPdu request(SnmpClient c, String user, String value) throws Exception {
-        Object[] u = users.users.get(user);
-        return SnmpV3Users.request(c, PORT, user, (Integer) u[1], (byte[]) u[2], (byte[]) u[3], value);
-    }
-
     @Test
     void managerGetsAndSetsWithMd5ShaAndDes() throws Exception {
         for (String user : new String[] {"md5user", "shauser", "desuser"}) {
             SnmpClient c = new SnmpClient();
-            SnmpGetSetPdu r = request(c, user, "set by " + user);
+            SnmpGetSetPdu r = users.request(c, PORT, user, "set by " + user);
             assertEquals((byte) 0xa2, r.getMsgType(), user);
             assertEquals(0, r.getErrorStatus(), user);
             assertEquals("set by " + user, agent.contact.value, user);
-            r = request(c, user, null);
+            r = users.request(c, PORT, user, null);
             assertEquals((byte) 0xa2, r.getMsgType(), user);
             assertEquals("set by " + user, ((AsnOctets) r.getValue(0)).getValueAsString(), user);
         }
@@ -92,12 +87,12 @@ class SnmpV3AgentTest {
     @Test
     void managerStaysInTimeWindowOverMinutes() throws Exception {
         SnmpClient c = new SnmpClient();
-        assertEquals((byte) 0xa2, request(c, "shauser", null).getMsgType());
+        assertEquals((byte) 0xa2, users.request(c, PORT, "shauser", null).getMsgType());
         // a poll every 10 s for two minutes, passed on both clocks at once
         for (int i = 1; i <= 12; i++) {
             users.clockOffset += 10;
             c.myStartTime -= 10000;
-            SnmpGetSetPdu r = request(c, "shauser", null);
+            SnmpGetSetPdu r = users.request(c, PORT, "shauser", null);
             assertEquals((byte) 0xa2, r.getMsgType(), "poll " + i + " " + r);
         }
     }

@@ -33,19 +33,14 @@ class SnmpV3NetSnmpTest {
         util.AppLog.instance().cleanup();
     }
 
-    private static SnmpGetSetPdu request(SnmpClient c, String user, String value) throws Exception {
-        Object[] u = users.users.get(user);
-        return SnmpV3Users.request(c, PORT, user, (Integer) u[1], (byte[]) u[2], (byte[]) u[3], value);
-    }
-
     @Test
     void managerGetsAndSetsWithMd5ShaAndDes() throws Exception {
         for (String user : new String[] {"md5user", "shauser", "desuser"}) {
             SnmpClient c = new SnmpClient();
-            SnmpGetSetPdu r = request(c, user, "set by " + user);
+            SnmpGetSetPdu r = users.request(c, PORT, user, "set by " + user);
             assertEquals((byte) 0xa2, r.getMsgType(), user + " " + r);
             assertEquals(0, r.getErrorStatus(), user);
-            r = request(c, user, null);
+            r = users.request(c, PORT, user, null);
             assertEquals((byte) 0xa2, r.getMsgType(), user);
             assertEquals("set by " + user, ((AsnOctets) r.getValue(0)).getValueAsString(), user);
         }
@@ -54,12 +49,12 @@ class SnmpV3NetSnmpTest {
     @Test
     void managerStaysInTimeWindowOverMinutes() throws Exception {
         SnmpClient c = new SnmpClient();
-        assertEquals((byte) 0xa2, request(c, "md5user", null).getMsgType());
+        assertEquals((byte) 0xa2, users.request(c, PORT, "md5user", null).getMsgType());
         // as if the engine time had been learnt 90 s ago
         c.myStartTime -= 90000;
         c.mySecurityParams.setMsgAuthoritativeEngineTime(c.mySecurityParams.getMsgAuthoritativeEngineTime() - 90);
         for (int i = 1; i <= 4; i++) {
-            SnmpGetSetPdu r = request(c, "md5user", null);
+            SnmpGetSetPdu r = users.request(c, PORT, "md5user", null);
             assertEquals((byte) 0xa2, r.getMsgType(), "poll " + i + " " + r);
             Thread.sleep(1000);
         }

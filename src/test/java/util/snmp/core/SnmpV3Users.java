@@ -104,6 +104,12 @@ class SnmpV3Users implements SecurityInterface {
     }
 
     /** A get (value null) or set through our manager; returns the decoded reply PDU. */
+    /** A request as one of these users, with the user's own algorithm and keys. */
+    SnmpGetSetPdu request(SnmpClient client, int port, String user, String value) throws Exception {
+        Object[] u = users.get(user);
+        return request(client, port, user, (Integer) u[1], (byte[]) u[2], (byte[]) u[3], value);
+    }
+
     static SnmpGetSetPdu request(SnmpClient client, int port, String user, int alg, byte[] authKey,
                                  byte[] privKey, String value) throws IOException {
         SnmpMessage m = new SnmpMessage();
