@@ -16,8 +16,10 @@ else
   # Without systemd the daemons read their config from the spool (hfaxd chroots there).
   cp -a /etc/hylafax/. /var/spool/hylafax/etc/
   cd /var/spool/hylafax
-  pgrep -x faxq >/dev/null || /usr/sbin/faxq
-  pgrep -x hfaxd >/dev/null || /usr/sbin/hfaxd -l 127.0.0.1 -i 4559
+  # A process counts when it is not a zombie left by an earlier, killed run.
+  running() { ps -C "$1" -o stat= | grep -qv '^Z'; }
+  running faxq || /usr/sbin/faxq
+  running hfaxd || /usr/sbin/hfaxd -l 127.0.0.1 -i 4559
 fi
 for i in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/4559) 2>/dev/null && exit 0; sleep 0.2; done
 echo "hfaxd is not listening on 127.0.0.1:4559" >&2
