@@ -183,6 +183,7 @@ public class HG_ListBox_1_0 extends HGObjectBase {
 			s_member = "ListBoxRow";
 			int ListBoxRowOffset = HGUtil.readU16(stream);
 			int ListBoxRowLength = HGUtil.readU16(stream);
+			HGUtil.alignTo4(stream);
 			// Replaced before the rows are read; if a row fails, this new array is kept with the
 			// slots after it still null.
 			m_ListBoxRow = new ListBoxRow_Record[ListBoxRowLength];
@@ -203,7 +204,8 @@ public class HG_ListBox_1_0 extends HGObjectBase {
 			}
 	
 			s_member = "super.deserialize(stream)";
-			// Runs after the rows, so it reads from the position following the last row's padding.
+			// Runs after the rows, so it reads from the position following the last row's padding, or
+			// the header's padding when there are no rows.
 			super.deserialize(stream);
 			
 		} catch (Exception x) {

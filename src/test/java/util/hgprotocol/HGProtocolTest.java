@@ -17,12 +17,13 @@ import util.AppLog;
 class HGProtocolTest {
 	@AfterAll static void end() { AppLog.instance().cleanup(); }
 
-	private int seed = 1;
+	private int seed = 1, pass;
 	private Object top;
 	private final Map<String, Integer> byteLens = new HashMap<>();
 
 	private Object value(Class<?> t, String key) throws Exception {
 		int v = seed++ % 100 + 1;
+		if (1 == pass && t.isArray() && !byteLens.containsKey(key)) return Array.newInstance(t.getComponentType(), 0);
 		if (t == int.class) return v;
 		if (t == long.class) return (long)v;
 		if (t == short.class) return (short)v;
@@ -81,7 +82,7 @@ class HGProtocolTest {
 		List<String> fails = new ArrayList<>();
 		int count = 0;
 		Pattern expected = Pattern.compile("\\.(\\w+): java.lang.IllegalArgumentException: .*expected (\\d+)");
-		for (String f : new TreeSet<>(Arrays.asList(dir.list()))) {
+		for (pass = 0; pass < 2; pass++) for (String f : new TreeSet<>(Arrays.asList(dir.list()))) {
 			if (!f.matches("HG_\\w+\\.class") || f.contains("$")) continue;
 			Class<?> c = Class.forName("util.hgprotocol." + f.replace(".class", ""));
 			if (!HGObjectBase.class.isAssignableFrom(c) || Modifier.isAbstract(c.getModifiers())) continue;
@@ -120,11 +121,11 @@ class HGProtocolTest {
 				String name = fresh.GetHGObjectName();
 				assertTrue(name.startsWith("IID_") && name.equals(IIDString.IIDToString((int)msg.getIID())), name);
 			} catch (Throwable t) {
-				fails.add(c.getSimpleName() + ": " + t.toString().split("\n")[0]);
+				fails.add(c.getSimpleName() + pass + ": " + t.toString().split("\n")[0]);
 			}
 		}
 		assertEquals(List.of(), fails);
-		assertEquals(254, count);
+		assertEquals(2 * 254, count);
 		assertEquals("UNKNOWN_IID_IID_VALUE", IIDString.IIDToString(-5));
 	}
 
