@@ -70,7 +70,7 @@ public class LittleEndOutputStream
      */
     public void writeDouble(double v) throws IOException
     {
-	myDataOut.writeDouble(FlipIt.flipDouble(v));
+	myDataOut.writeLong(FlipIt.flipLong(Double.doubleToRawLongBits(v)));
     }
    
     /** See writeFloat in java.io.DataOutputStream.
@@ -80,7 +80,7 @@ public class LittleEndOutputStream
      */
     public void writeFloat(float v) throws IOException
     {
-	myDataOut.writeFloat(FlipIt.flipFloat(v));
+	myDataOut.writeInt(FlipIt.flipInt(Float.floatToRawIntBits(v)));
     }
    
     /** See writeInt in java.io.DataOutputStream.

@@ -21,13 +21,13 @@ class HGLittleEndTest {
 		out.writeShort(0xFF80);
 		out.writeInt(0x12345678);
 		out.writeLong(0x0102030405060708L);
-		out.writeFloat(1.5f);
-		out.writeDouble(-2.25);
+		out.writeFloat(Float.MAX_VALUE); // its flipped bits read as a NaN
+		out.writeDouble(Double.MAX_VALUE);
 		out.flush();
 		byte[] b = bytes.toByteArray();
 		ByteBuffer want = ByteBuffer.allocate(b.length).order(ByteOrder.LITTLE_ENDIAN);
 		want.put((byte)1).put((byte)0x81).putChar('A').putShort((short)0x1234).putShort((short)0xFF80)
-			.putInt(0x12345678).putLong(0x0102030405060708L).putFloat(1.5f).putDouble(-2.25);
+			.putInt(0x12345678).putLong(0x0102030405060708L).putFloat(Float.MAX_VALUE).putDouble(Double.MAX_VALUE);
 		assertArrayEquals(want.array(), b);
 
 		LittleEndInputStream in = new LittleEndInputStream(new ByteArrayInputStream(b));
@@ -38,8 +38,8 @@ class HGLittleEndTest {
 		assertEquals((short)0xFF80, in.readShort());
 		assertEquals(0x12345678, in.readInt());
 		assertEquals(0x0102030405060708L, in.readLong());
-		assertEquals(1.5f, in.readFloat());
-		assertEquals(-2.25, in.readDouble());
+		assertEquals(Float.MAX_VALUE, in.readFloat());
+		assertEquals(Double.MAX_VALUE, in.readDouble());
 		assertEquals(-1, in.read());
 
 		assertEquals(0x78563412, FlipIt.flipInt(0x12345678));
