@@ -216,7 +216,7 @@ import java.util.Vector;
     myLoggerCollectionQueue.signal();  // make sure logger thread wakes up and check running status
     signalNetworkTransmitQueue();
     synchronized (myTransmitterWaitObject) {
-      myTransmitterWaitObject.notify(); // break transmitter out of its untimed wait in waitToSend
+      myTransmitterWaitObject.notify(); // break transmitter out of its wait in waitToSend
     }
   }
   public void join() {
@@ -247,15 +247,15 @@ import java.util.Vector;
   /**
    * Returns the time actually waited. A positive value means a timed wait of the packet delay
    * minus the time already spent. For example, a 50 ms delay with 20 ms accrued waits 30 and
-   * returns 30. It returns 0 with no wait when the delay is zero or already used up. It returns -1
-   * after an untimed wait, which only a new network assignment or a stop breaks.
+   * returns 30. It returns 0 with no wait when the delay is zero or already used up, or after a
+   * stop. It returns -1 after an untimed wait, which only a new network assignment or a stop breaks.
    */
   private long waitToSend(long accrued_latency_ms) {
     long retval = 0L;
     try {
       synchronized(myTransmitterWaitObject) {
         // subtract accrued latency from the wait; wait indefinitely while there is nothing to send
-        if (0L < myMaxPacket_Delay_ms && accrued_latency_ms < myMaxPacket_Delay_ms) {
+        if (0L < myMaxPacket_Delay_ms && accrued_latency_ms < myMaxPacket_Delay_ms && myIsRunning) {
           retval = myMaxPacket_Delay_ms - accrued_latency_ms;
           myTransmitterWaitObject.wait(retval);
         }

@@ -156,6 +156,15 @@ class HGTransmitterTest {
 	}
 
 	@Test
+	void joinReturnsWhenANetworkHasALongPacketDelay() throws Exception {
+		HGUDPBroadcastTransmitter tx = new HGUDPBroadcastTransmitter(1, 17054, 65536, -1, -1);
+		tx.assign(networks(new Object[] {1, 1, 17064, "127.0.0.0", "255.0.0.0", 60000}));
+		tx.start();
+		Thread.sleep(200); // stop lands while the transmitter waits to fetch
+		assertTimeoutPreemptively(Duration.ofSeconds(5), tx::join);
+	}
+
+	@Test
 	void findsNetworksByHeadendIdAndClientAddressAndQueuesBySendTime() throws Exception {
 		HGUDPBroadcastTransmitter tx = new HGUDPBroadcastTransmitter(1, 17053, 65536, -1, -1);
 		tx.assign(networks(new Object[] {10, 1, 17060, "127.0.0.0", "255.0.0.0", 20},
