@@ -138,6 +138,7 @@ class QueueTest {
     assertTrue(held.isHeldByCurrentThread());
     locks.releaseLock(held);
     assertFalse(held.isLocked());
+    locks.releaseLock(new ReentrantLock());  // not one of its locks: logged and ignored
     assertNotSame(held, locks.getLock("k"), "entry removed when every reference is returned");
   }
 }
