@@ -39,14 +39,9 @@ public class ExecCmdLog extends ExecCmdBase
    */
   public boolean exec(boolean waitForCompletion)
   {
-    // A stream is discarded only when no log file name was given for it.
-    boolean nulStdoutFlag = true;
-    boolean nulStderrFlag = true;
-    if (myStdOutFname != null)
-      nulStdoutFlag = false;  // don't nul it out
-    if (myStdErrFname != null)
-      nulStderrFlag = false;  // don't nul it out
-    boolean result = super.exec(nulStdoutFlag, nulStderrFlag);
+    // The StreamLoggers drain both streams, writing a file only where a name was given, so the
+    // base starts no reader of its own on either.
+    boolean result = super.exec(false, false);
     if (result)
     {
       try
@@ -61,10 +56,12 @@ public class ExecCmdLog extends ExecCmdBase
         outputLogger.start();
 
         // Without waiting, true only means the process was started and the loggers were running;
-        // they keep draining output after this returns.
+        // they keep draining output after this returns. Waiting, the log files are complete.
         if (waitForCompletion)
         {
           int exitVal = myProcess.waitFor();
+          errorLogger.join();
+          outputLogger.join();
           if (exitVal != 0)
           {
             AppLog.instance().errorMsg(null, null, "ExecCmdLog.exec()",

@@ -42,14 +42,24 @@ class ExecCmdTest {
   @Test
   void logWritesEveryLineOfBothStreams() throws Exception {
     File out = new File(dir, "out.log"), err = new File(dir, "err.log");
-    ExecCmdLog cmd = new ExecCmdLog(new String[] {"sh", "-c", "seq 1 2000; echo bad >&2"},
+    ExecCmdLog cmd = new ExecCmdLog(new String[] {"sh", "-c", "seq 1 20000; (sleep 0.2; echo bad >&2) &"},
                                     out.getPath(), err.getPath());
+    // the files are complete when exec() returns, even with output written after sh has ended
     assertTrue(cmd.exec());
-    waitFor(() -> out.length() >= 8893 && err.length() > 0);
     List<String> lines = Files.readAllLines(out.toPath());
-    assertEquals(2000, lines.size());
-    assertEquals("2000", lines.get(1999));
+    assertEquals(20000, lines.size());
+    assertEquals("20000", lines.get(19999));
     assertEquals(List.of("bad"), Files.readAllLines(err.toPath()));
+    // a stream without a file is drained, not echoed
+    PrintStream old = System.out;
+    ByteArrayOutputStream seen = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(seen, true));
+    try {
+      assertTrue(new ExecCmdLog(new String[] {"seq", "1", "20000"}, null, err.getPath()).exec());
+    } finally {
+      System.setOut(old);
+    }
+    assertFalse(seen.toString().contains("OUTPUT>"));
   }
 
   @Test
