@@ -228,15 +228,16 @@ public abstract class DatabaseConnPool implements DatabaseConnPoolIFace {
 		if (conn != null) {
 			try {
 				// Pending work is rolled back and autocommit restored, so the next user of this
-				// connection starts with no open transaction.
-				if (! conn.getAutoCommit()) {
-					try {
+				// connection starts with no open transaction. A dead connection fails here and is
+				// still released and closed.
+				try {
+					if (! conn.getAutoCommit()) {
 						conn.rollback();
 						conn.setAutoCommit(true);
-					} 
-					catch (SQLException sqe) {
-						AppLog.instance().errorMsg(null, this.getClass(), "releaseConn", "rollback/autocommit(true) error " + sqe);
 					}
+				} 
+				catch (SQLException sqe) {
+					AppLog.instance().errorMsg(null, this.getClass(), "releaseConn", "rollback/autocommit(true) error " + sqe);
 				}
 				// The release is counted before close(), so it still counts when close() throws.
 				releasedConnection();

@@ -7,6 +7,7 @@ import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
@@ -20,6 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.postgresql.PGConnection;
 import org.postgresql.ds.PGConnectionPoolDataSource;
 
 /** Pools, stored procedures, the leak checker and JMX on the PostgreSQL of .ci/setup-postgres.sh. */
@@ -116,6 +118,26 @@ class DatabasePoolTest {
 		assertNull(other.getConnection());
 		assertEquals(1, other.getNumberOfFailedConnections());
 		assertEquals(0, other.getNumberOfFailedConnectionDueToDisconnect());
+	}
+
+	@Test
+	@Timeout(20)
+	void connectionWithKilledBackendIsReleased() throws Exception {
+		String path = poolConfig("Oracle", PASSWORD, 1, "", "");
+		for (DatabaseConnPool p : new DatabaseConnPool[] {new OracleConnPool(path), new ApacheConnPool(path)}) {
+			Connection dead = p.getConnection();
+			try (Connection c = connect(); PreparedStatement kill = c.prepareStatement("select pg_terminate_backend(?)")) {
+				kill.setInt(1, dead.unwrap(PGConnection.class).getBackendPID());
+				kill.execute();
+			}
+			// the failed query releases the dead connection; at max 1 the next one waits for that
+			assertThrows(SQLException.class, () -> p.runQuery("select 1", dead));
+			assertEquals(0, p.getNumberOfOpenConnections());
+			DBPoolStatement st = p.runQuery("select 1");
+			assertTrue(st.getResultSet().next());
+			st.releaseConn();
+			p.close();
+		}
 	}
 
 	@Test
