@@ -463,8 +463,8 @@ public abstract class DatabaseConnPool implements DatabaseConnPoolIFace {
     public String checkConnection() {
         String retval = null;
         String query = defaultQuery();
-        if (query == null) {
-            AppLog.instance().warnMsg(null, this.getClass(), "checkConnection()", "Got a null check_connection_query, not checking database connection.");
+        if ((query == null) || (query.length() < 2)) {
+            AppLog.instance().warnMsg(null, this.getClass(), "checkConnection()", "Got no check_connection_query, not checking database connection.");
             return null;
         }
         

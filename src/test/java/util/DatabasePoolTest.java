@@ -67,6 +67,10 @@ class DatabasePoolTest {
 		assertEquals("", info.connectionQuery());
 		// the missing check query element is written back into the file
 		assertTrue(Files.readString(Path.of(path)).contains("check_connection_query"));
+		// that empty query means no check, not a failed one
+		ApacheConnPool noQuery = new ApacheConnPool(path);
+		assertNull(noQuery.checkConnection());
+		noQuery.close();
 		assertTrue(DBConnPoolCreator.getDBConnPool(poolConfig("SqlServer", PASSWORD, 1, "", "")) instanceof MSSqlSvrConnPool);
 		assertThrows(ConfigurationException.class,
 			() -> new DatabaseConnInfo(write(dir, "bad.xml", "<x><database_pool/></x>")));
