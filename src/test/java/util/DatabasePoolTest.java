@@ -96,6 +96,8 @@ class DatabasePoolTest {
 			Connection second = p.getConnection();
 			assertNotNull(second);
 			p.releaseConn(first);
+			// a returned connection can still be named in a log line
+			assertDoesNotThrow(() -> "released " + first);
 			p.releaseConn(second);
 			assertEquals(0, p.getNumberOfOpenConnections());
 			assertEquals(0, p.getNumberOfFailedConnections());

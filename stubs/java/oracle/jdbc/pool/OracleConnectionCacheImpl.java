@@ -109,7 +109,7 @@ public class OracleConnectionCacheImpl {
                 if (name.equals("isClosed")) {
                     return returned || physical.isClosed();
                 }
-                if (returned) {
+                if (returned && m.getDeclaringClass() != Object.class) {
                     throw new SQLException("Connection has been returned to the cache");
                 }
                 try {
