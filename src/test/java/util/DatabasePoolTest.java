@@ -7,6 +7,7 @@ import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
@@ -20,6 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.postgresql.PGConnection;
 import org.postgresql.ds.PGConnectionPoolDataSource;
 
 /** Pools, stored procedures, the leak checker and JMX on the PostgreSQL of .ci/setup-postgres.sh. */
@@ -65,6 +67,10 @@ class DatabasePoolTest {
 		assertEquals("", info.connectionQuery());
 		// the missing check query element is written back into the file
 		assertTrue(Files.readString(Path.of(path)).contains("check_connection_query"));
+		// that empty query means no check, not a failed one
+		ApacheConnPool noQuery = new ApacheConnPool(path);
+		assertNull(noQuery.checkConnection());
+		noQuery.close();
 		assertTrue(DBConnPoolCreator.getDBConnPool(poolConfig("SqlServer", PASSWORD, 1, "", "")) instanceof MSSqlSvrConnPool);
 		assertThrows(ConfigurationException.class,
 			() -> new DatabaseConnInfo(write(dir, "bad.xml", "<x><database_pool/></x>")));
@@ -90,6 +96,8 @@ class DatabasePoolTest {
 			Connection second = p.getConnection();
 			assertNotNull(second);
 			p.releaseConn(first);
+			// a returned connection can still be named in a log line
+			assertDoesNotThrow(() -> "released " + first);
 			p.releaseConn(second);
 			assertEquals(0, p.getNumberOfOpenConnections());
 			assertEquals(0, p.getNumberOfFailedConnections());
@@ -116,6 +124,26 @@ class DatabasePoolTest {
 		assertNull(other.getConnection());
 		assertEquals(1, other.getNumberOfFailedConnections());
 		assertEquals(0, other.getNumberOfFailedConnectionDueToDisconnect());
+	}
+
+	@Test
+	@Timeout(20)
+	void connectionWithKilledBackendIsReleased() throws Exception {
+		String path = poolConfig("Oracle", PASSWORD, 1, "", "");
+		for (DatabaseConnPool p : new DatabaseConnPool[] {new OracleConnPool(path), new ApacheConnPool(path)}) {
+			Connection dead = p.getConnection();
+			try (Connection c = connect(); PreparedStatement kill = c.prepareStatement("select pg_terminate_backend(?)")) {
+				kill.setInt(1, dead.unwrap(PGConnection.class).getBackendPID());
+				kill.execute();
+			}
+			// the failed query releases the dead connection; at max 1 the next one waits for that
+			assertThrows(SQLException.class, () -> p.runQuery("select 1", dead));
+			assertEquals(0, p.getNumberOfOpenConnections());
+			DBPoolStatement st = p.runQuery("select 1");
+			assertTrue(st.getResultSet().next());
+			st.releaseConn();
+			p.close();
+		}
 	}
 
 	@Test
