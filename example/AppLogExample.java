@@ -9,10 +9,6 @@ public class AppLogExample {
   public static void main(String[] args) throws Exception {
     AppLog log = AppLog.instance();
     log.initializeAppLog(args.length > 0 ? args[0] : "example/applog-example.xml");
-    // The file output opens its file on its own thread; wait for it before logging.
-    while (log.currentLogFileName() == null) {
-      Thread.sleep(10);
-    }
     String file = log.currentLogFileName();
     log.generalInfoMsg("example started");
     log.warnMsg("disk space is low");

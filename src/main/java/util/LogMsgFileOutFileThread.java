@@ -36,8 +36,8 @@ class LogMsgFileOutFileThread extends Thread {
       // check window.
       ThreadInfoRepository.instance().updateActiveTime();
       Date currTime = new Date();
-      // Runs on the first pass too, so a log file for the current date is opened as soon as the
-      // thread starts.
+      // Runs on the first pass too. initialize() has already opened the current date's file, so
+      // that pass finds it open and goes on to delete old files.
       createNewLogFile(currTime);
 
       // Wake at 00:00:01 local time tomorrow, so the next loop's date falls on the new day. For

@@ -285,6 +285,13 @@ public class LogMsgFileOutput extends LogMsgOutputBase
             " LogFilePrefix = " + myFileNameInfo.fileNamePrefix() +
             " LogFilePath = " + myFileNameInfo.fileDirectory() +
             " days to keep old files = " + myDaysToKeepOldFiles + ".");
+    try {
+      // The day's file is opened here, not only on the file thread, so the first messages are kept.
+      setLogFile(getFilePath(new Date()), true);
+    } catch (IOException ioe) {
+      AppLog.instance().errorMsg(null, getClass(), "initialize()",
+                                 "Creation of the log file hit a problem.  Exception = " + ioe);
+    }
     // isAlive() guards against starting the thread again when initialize() runs more than once.
     if (!myFileThread.isAlive()) {
       myFileThread.start();  // Start the thread only when we are initialized

@@ -88,7 +88,7 @@ class AppLogFileTest {
         fileOutput("general_info_message warning_message error_message", 1000000));
     AppLog log = AppLog.instance();
     log.initializeAppLog(cfg.toString());
-    assertTrue(waitFor(() -> log.currentLogFileName() != null, 5000));
+    assertNotNull(log.currentLogFileName(), "the day's file is open when initialize returns");
     Date start = new Date();
     Thread.sleep(5);
     Identifier id = new TestId();
