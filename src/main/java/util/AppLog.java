@@ -505,6 +505,10 @@ public class AppLog implements UiComponentOwner {
       } else {
         // Taken off the old list so the cleanup pass below leaves it alone.
         oldOutputersList.remove(outObj);
+        // A kept outputer works on the configuration file object used from now on.
+        if (outObj instanceof LogMsgOutputBase) {
+          ((LogMsgOutputBase)outObj).myXmlConfigFile = myXmlConfigFile;
+        }
       }
       if (outObj != null) {
         try {

@@ -85,6 +85,7 @@ public class LogMsgDatabaseOutput
          // On re-initialization the existing connection info is reused, so UI already attached to
          // it stays attached. Only the first pass creates it.
          if (myDbaseConnInfo != null) {
+            myDbaseConnInfo.myConfigFile = myXmlConfigFile;
             myDbaseConnInfo.initialize (doc, myDbaseConnNode);
          }
          else {

@@ -214,6 +214,7 @@ public class LogMsgFileOutput extends LogMsgOutputBase
       // so that existing references to it stay valid.
       myFileNameInfo = new FileNameInfo(myXmlConfigFile, doc, myFileNameNode);
     } else {
+      myFileNameInfo.myConfigFile = myXmlConfigFile;
       myFileNameInfo.initialize(doc, myFileNameNode);
     }
     if (myLogFileByteLimitNode != null) {

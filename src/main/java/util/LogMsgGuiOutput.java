@@ -113,6 +113,16 @@ public class LogMsgGuiOutput extends LogMsgOutputBase implements UiComponentOwne
   } // setMsgTypeFilterOutputs()
   
   
+  /** Updates the panel's check boxes and its status from the current settings. */
+  // threads: TS
+  public void refreshDisplay() {
+    if (myPanel != null) {
+      myPanel.refreshDisplay();
+      myPanel.setStatus(outputInUse() ? 2 : 1, "");
+    }
+  } // refreshDisplay()
+  
+  
   /** Removes this output's panel from its parent container. */
   // threads: EDT only
   public void cleanup() {

@@ -109,7 +109,10 @@ public class LogMsgSnmpOutput extends LogMsgOutputBase
       // If this is not the constructor call, then call initialize on
       // all of the child objects.
       if (mySnmpConn != null)
+      {
+        mySnmpConn.myXmlConfigFile = myXmlConfigFile;
         mySnmpConn.initialize(doc, mySnmpConnNode);
+      }
       else // must be the first time through, therefore, call the constructor.
         mySnmpConn = new SnmpClientConn(myXmlConfigFile, doc, mySnmpConnNode);
 

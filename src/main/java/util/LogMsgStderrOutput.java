@@ -142,7 +142,10 @@ public class LogMsgStderrOutput extends LogMsgOutputBase
   {
     // Before a UI parent is set there is no panel, and refreshing does nothing.
     if (myPanel != null)
+    {
       myPanel.refreshDisplay();
+      myPanel.setStatus(outputInUse() ? 2 : 1, "");
+    }
 
     return;
   }

@@ -94,6 +94,10 @@ class SwingLogPanelsTest {
 
     load("<applog_stderr_output>" + ERRORS + "</applog_stderr_output>");
     assertEquals(-1, tab(outs, "STDOUT"));
+    load("<applog_stderr_output><message_types_list/></applog_stderr_output>");
+    assertEquals(1, colour(outs, "STDERR"), "the kept output's tab follows the re-read");
+    applyTypes(open(outs, "STDERR"), false, false, false, false, true);
+    assertTrue(read(cfg).contains("error_message"), "Apply writes after a re-initialize");
   }
 
   @Test
