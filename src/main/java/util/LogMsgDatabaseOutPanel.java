@@ -34,7 +34,8 @@ public class LogMsgDatabaseOutPanel
 
       /** The panel for this classes info, combined panel, and all child panels. */
       myCombinedPanel = new JPanel ();
-      // 410 x 485 here: the main area (400 x 309) plus 10 wide and 160 + 16 high for the tabs.
+      // 410 x 524 here: the main area (400 x 309) plus 10 wide, and high enough for that area with
+      // its border (323), the "Msg outputs" box (186) and three 5-pixel flow gaps.
       myCombinedPanel.setPreferredSize (FULL_PANEL_PREFERRED_SIZE);
 
       // let the connection info place its UI in this panel.
@@ -229,7 +230,7 @@ public class LogMsgDatabaseOutPanel
    protected static final Dimension
                                  FULL_PANEL_PREFERRED_SIZE
       = new Dimension (PANEL_PREFERRED_SIZE.width + 10,
-                       160 + PANEL_PREFERRED_SIZE.height + 16);
+                       186 + PANEL_PREFERRED_SIZE.height + 14 + 15);
 
    // *************************
    // ***** Instance data *****

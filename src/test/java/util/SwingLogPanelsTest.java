@@ -202,6 +202,8 @@ class SwingLogPanelsTest {
       layOut(p);
     });
     assertFalse(shown(button(p, "Apply Output Settings"), p).isEmpty());
+    Container box = find(p, LogMsgOutputPanel.class);
+    assertEquals(box.getSize(), shown(box, p).getSize(), "the Msg outputs box is not cut off");
     applyTypes(p, false, false, false, false, true);
     assertTrue(db.msgTypeOutput(4));
     assertTrue(read(cfg).contains("error_message"));
