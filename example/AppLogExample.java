@@ -8,7 +8,13 @@ import util.AppLog;
 public class AppLogExample {
   public static void main(String[] args) throws Exception {
     AppLog log = AppLog.instance();
-    log.initializeAppLog(args.length > 0 ? args[0] : "example/applog-example.xml");
+    try {
+      log.initializeAppLog(args.length > 0 ? args[0] : "example/applog-example.xml");
+    } catch (Exception e) {
+      // Stops the non-daemon "AppLogger" thread here too, so the program ends.
+      log.cleanup();
+      throw e;
+    }
     String file = log.currentLogFileName();
     log.generalInfoMsg("example started");
     log.warnMsg("disk space is low");
