@@ -1,5 +1,6 @@
 package util;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 
@@ -116,7 +117,8 @@ public class AppDebugger implements Debugger
 	 */
 	private String nextFilename()
 	{
-		// Numbers cycle from 1 to MAX_NUM_FILES, placed before the first '.'. "AppDebug.log" gives
+		// Numbers cycle from 1 to MAX_NUM_FILES, placed before the first '.' of the file name, not
+		// of a directory. "AppDebug.log" gives
 		// "AppDebug1.log" through "AppDebug10.log", then "AppDebug1.log" again, which is
 		// overwritten.
 		++myFilenum;
@@ -127,11 +129,12 @@ public class AppDebugger implements Debugger
 			myFilenum = 1;
 		}
 
-		int dotIndex = myDebugFilename.indexOf('.');
+		int nameIndex = myDebugFilename.lastIndexOf(File.separatorChar) + 1;
+		int dotIndex = myDebugFilename.indexOf('.', nameIndex);
 
 		// A name with no dot, or one that starts with the dot, gets the number appended: ".log"
 		// becomes ".log1".
-		if (dotIndex > 0)
+		if (dotIndex > nameIndex)
 		{
 			fname = myDebugFilename.substring(0, dotIndex) + String.valueOf(myFilenum) +
 							myDebugFilename.substring(dotIndex);

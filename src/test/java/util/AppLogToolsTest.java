@@ -36,8 +36,9 @@ class AppLogToolsTest {
   @Test
   void appDebuggerGatesByLevelToFileAndAppLog() throws Exception {
     Path cfgPath = dir.resolve("app.xml");
+    Path dbgDir = Files.createDirectory(dir.resolve("app.d"));
     Files.writeString(cfgPath, "<?xml version=\"1.0\"?><app_config><debug_level>2</debug_level>"
-        + "<debug_output>2</debug_output><debug_filename>" + dir.resolve("dbg.log")
+        + "<debug_output>2</debug_output><debug_filename>" + dbgDir.resolve("dbg.log")
         + "</debug_filename></app_config>");
     XmlConfigFile cfg = new XmlConfigFile(cfgPath.toString());
     Document doc = cfg.checkOutDocument(true);
@@ -47,7 +48,7 @@ class AppLogToolsTest {
     dbg.debug(1, "level one");
     dbg.debug(3, "level three");
     dbg.debug(2, AppLogToolsTest.class, "m()", "with class");
-    String file = read(dir.resolve("dbg1.log"));
+    String file = read(dbgDir.resolve("dbg1.log"));
     assertTrue(file.contains("level one - Level=1 Time="), file);
     assertTrue(file.contains(" cls=class util.AppLogToolsTest method=m() level=2 "), file);
     assertFalse(file.contains("level three"));
