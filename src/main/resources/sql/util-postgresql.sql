@@ -38,9 +38,11 @@ create table if not exists pkg_nts.t_app_log (
     msg_text    varchar(1000),
     class_name  varchar(64),
     sender_name varchar(64),
-    sender_id   varchar(128),
+    sender_id   varchar,
     logged_at   timestamp default current_timestamp
 );
+-- LogMsgDatabaseOutput passes the sender ID whole; a table made by an older load had varchar(128).
+alter table pkg_nts.t_app_log alter column sender_id type varchar;
 
 create or replace function pkg_nts.i_app_log(
     out x_transaction_id varchar,

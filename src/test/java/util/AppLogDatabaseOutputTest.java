@@ -33,9 +33,12 @@ class AppLogDatabaseOutputTest {
 			+ "</applog_output_list></application_log_config>");
 		AppLog.instance().initializeAppLog(path);
 		AppLog.instance().warnMsg(null, getClass(), "skipped", text);
-		AppLog.instance().errorMsg(null, getClass(), "loggedMessageLandsInLogTable", text);
+		String longId = "id-".repeat(100);
+		AppLog.instance().errorMsg(new AppLogFileTest.TestId() {
+			public String toString() { return longId; }
+		}, getClass(), "loggedMessageLandsInLogTable", text);
 		try (Connection c = connect(); PreparedStatement st = c.prepareStatement(
-			"select msg_type, class_name, sender_name, msg_time from pkg_nts.t_app_log where msg_text = ?")) {
+			"select msg_type, class_name, sender_name, msg_time, sender_id from pkg_nts.t_app_log where msg_text = ?")) {
 			st.setString(1, text);
 			for (int i = 0; i < 100; i++) {
 				try (ResultSet rs = st.executeQuery()) {
@@ -45,6 +48,7 @@ class AppLogDatabaseOutputTest {
 						assertEquals("loggedMessageLandsInLogTable", rs.getString(3));
 						assertTrue(Math.abs(rs.getTimestamp(4, TimeUtils.utcCalendar()).getTime()
 							- System.currentTimeMillis()) < 60000);
+						assertEquals(longId, rs.getString(5), "a long sender ID is kept whole");
 						assertFalse(rs.next(), "only the error message is logged");
 						return;
 					}

@@ -112,7 +112,7 @@ class AppLogFileTest {
   }
 
   /** A sender ID as callers pass one; parseMessage cannot rebuild it, only skip it. */
-  private static class TestId implements Identifier {
+  static class TestId implements Identifier {
     public void write(DataOutput out) {}
     public void read(DataInput in) {}
     public void fromString(String s) {}
