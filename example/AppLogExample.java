@@ -8,10 +8,12 @@ import util.AppLog;
 public class AppLogExample {
   public static void main(String[] args) throws Exception {
     AppLog log = AppLog.instance();
-    log.initializeAppLog(args.length > 0 ? args[0] : "example/applog-example.xml");
-    // The file output opens its file on its own thread; wait for it before logging.
-    while (log.currentLogFileName() == null) {
-      Thread.sleep(10);
+    try {
+      log.initializeAppLog(args.length > 0 ? args[0] : "example/applog-example.xml");
+    } catch (Exception e) {
+      // Stops the non-daemon "AppLogger" thread here too, so the program ends.
+      log.cleanup();
+      throw e;
     }
     String file = log.currentLogFileName();
     log.generalInfoMsg("example started");

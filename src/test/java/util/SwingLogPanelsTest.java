@@ -94,6 +94,10 @@ class SwingLogPanelsTest {
 
     load("<applog_stderr_output>" + ERRORS + "</applog_stderr_output>");
     assertEquals(-1, tab(outs, "STDOUT"));
+    load("<applog_stderr_output><message_types_list/></applog_stderr_output>");
+    assertEquals(1, colour(outs, "STDERR"), "the kept output's tab follows the re-read");
+    applyTypes(open(outs, "STDERR"), false, false, false, false, true);
+    assertTrue(read(cfg).contains("error_message"), "Apply writes after a re-initialize");
   }
 
   @Test
@@ -198,6 +202,8 @@ class SwingLogPanelsTest {
       layOut(p);
     });
     assertFalse(shown(button(p, "Apply Output Settings"), p).isEmpty());
+    Container box = find(p, LogMsgOutputPanel.class);
+    assertEquals(box.getSize(), shown(box, p).getSize(), "the Msg outputs box is not cut off");
     applyTypes(p, false, false, false, false, true);
     assertTrue(db.msgTypeOutput(4));
     assertTrue(read(cfg).contains("error_message"));
