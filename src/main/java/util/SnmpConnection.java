@@ -14,6 +14,7 @@ import util.snmp.core.AsnNameValuePair;
 import util.snmp.core.AsnOID;
 import util.snmp.core.AsnObject;
 import util.snmp.core.AsnOctets;
+import util.snmp.core.AsnUnsignedInteger;
 import util.snmp.core.SnmpClient;
 import util.snmp.core.SnmpException;
 import util.snmp.core.SnmpMessage;
@@ -521,8 +522,8 @@ public class SnmpConnection implements SnmpCallbackHandler
       AsnObject retVal = null;
       // Only instance .0 of each scalar matches. Any other OID, including the bare node OID,
       // yields null. The description reply is mySysDescr, " v.", the build version, then
-      // NAVIC_COMPANY_NAME_TAG and ", 2002". sysUpTime is reported as milliseconds since
-      // construction.
+      // NAVIC_COMPANY_NAME_TAG and ", 2002". sysUpTime is reported as TimeTicks, hundredths of a
+      // second since construction.
       if (objOid.equals(SYSTEM_DESCR_NODE_OID.append(0)))
       {
           /* We use this field to communicate some useful information about this box beyond
@@ -539,7 +540,8 @@ public class SnmpConnection implements SnmpCallbackHandler
          /* Figure out how long this system has been up.  We'll use HG startup time for this
           * (skipping all this talk of idletime).
           */
-         retVal = new AsnInteger(new Date().getTime() - myInitTime.getTime());
+         retVal = new AsnUnsignedInteger((new Date().getTime() - myInitTime.getTime()) / 10);
+         retVal.setType(AsnObject.TIMETICKS);
       }
       else if (objOid.equals(SYSTEM_CONTACT_NODE_OID.append(0)))
       {
@@ -642,8 +644,8 @@ public class SnmpConnection implements SnmpCallbackHandler
        */
       AsnOID retVal = null;
       // Walks the system group in sub-identifier order 1 to 7, and services.0 ends the walk with
-      // null. The process status nodes chain from the short node to short.0 to long.0. Any other
-      // OID gives null.
+      // null. A bare scalar node gives its own .0, and short.0 chains to long.0. Any other OID
+      // gives null.
       if (nodeOid.isDescendant(SYSTEM_DESCR_NODE_OID))
          retVal = SYSTEM_DESCR_NODE_OID.append(0);
       else if (nodeOid.equals(SYSTEM_DESCR_NODE_OID.append(0)))
@@ -660,8 +662,9 @@ public class SnmpConnection implements SnmpCallbackHandler
          retVal = SYSTEM_SERVICES_NODE_OID.append(0);
       else if (nodeOid.equals(SYSTEM_SERVICES_NODE_OID.append(0)))
          retVal = null;
-      else if (nodeOid.equals(PROC_STATUS_SHORT_NODE_OID))
-         retVal = PROC_STATUS_SHORT_NODE_OID.append(0);
+      else if (nodeOid.equals(PROC_STATUS_SHORT_NODE_OID) || nodeOid.equals(PROC_STATUS_LONG_NODE_OID)
+               || (SYSTEM_NODE_OID.equals(nodeOid.typeID()) && nodeOid.extractIndex() >= 1 && nodeOid.extractIndex() <= 7))
+         retVal = nodeOid.append(0);
       else if (nodeOid.equals(PROC_STATUS_SHORT_NODE_OID.append(0)))
          retVal = PROC_STATUS_LONG_NODE_OID.append(0);
 

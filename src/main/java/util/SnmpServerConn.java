@@ -13,6 +13,7 @@ import util.snmp.core.AsnInteger;
 import util.snmp.core.AsnOID;
 import util.snmp.core.AsnObject;
 import util.snmp.core.AsnOctets;
+import util.snmp.core.AsnUnsignedInteger;
 import util.snmp.core.SnmpException;
 import util.snmp.core.SnmpServer;
 
@@ -602,10 +603,11 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
       else if (objOid.equals(SYSTEM_UP_TIME_NODE_OID)
                || objOid.equals(SYSTEM_UP_TIME_NODE_OID.append(0)))
 		{
-			// Uptime is counted in milliseconds from construction, not from the last initialize().
-			// For example, 90 seconds after start this gives 90000.
-			long upTime = (new Date().getTime() - myInitTime.getTime());
-         retVal = new AsnInteger(upTime);
+			// Uptime is counted in TimeTicks (hundredths of a second) from construction, not from the
+			// last initialize(). For example, 90 seconds after start this gives 9000.
+			long upTime = (new Date().getTime() - myInitTime.getTime()) / 10;
+         retVal = new AsnUnsignedInteger(upTime);
+         retVal.setType(AsnObject.TIMETICKS);
 		}
       else if (objOid.equals(SYSTEM_CONTACT_NODE_OID)
                || objOid.equals(SYSTEM_CONTACT_NODE_OID.append(0)))
@@ -705,7 +707,7 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
 	{
    	AsnOID retVal = null;
    	// The walk order is descr.0, objectID.0, upTime.0, contact.0, name.0, location.0, services.0,
-   	// then null. The process status branch runs short node, short.0, long.0, and long.0 falls
+   	// then null. A bare scalar node gives its own .0, short.0 gives long.0, and long.0 falls
    	// through to null.
    	if (nodeOid.isDescendant(SYSTEM_DESCR_NODE_OID))
 		{
@@ -739,10 +741,11 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
 		{
    		retVal = null;
       }
-   	else if (nodeOid.equals(PROC_STATUS_SHORT_NODE_OID))
+   	else if (nodeOid.equals(PROC_STATUS_SHORT_NODE_OID) || nodeOid.equals(PROC_STATUS_LONG_NODE_OID)
+   	         || (SYSTEM_NODE_OID.equals(nodeOid.typeID()) && nodeOid.extractIndex() >= 1 && nodeOid.extractIndex() <= 7))
       {
-			// return the next logical oid
-   		retVal = PROC_STATUS_SHORT_NODE_OID.append(0);
+			// a bare scalar node: its own instance
+   		retVal = nodeOid.append(0);
       }
       else if (nodeOid.equals(PROC_STATUS_SHORT_NODE_OID.append(0)))
       {

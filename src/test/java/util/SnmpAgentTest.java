@@ -62,9 +62,12 @@ class SnmpAgentTest
 		try
 		{
 			// empty config elements give the documented defaults
-			SnmpGetSetPdu r = send(16103, V2C, pdu(0xa0, "1.3.6.1.2.1.1.1.0", "1.3.6.1.2.1.1.4.0"));
+			SnmpGetSetPdu r = send(16103, V2C, pdu(0xa0, "1.3.6.1.2.1.1.1.0", "1.3.6.1.2.1.1.4.0", "1.3.6.1.2.1.1.3.0"));
 			assertTrue(r.getValue(0).toString().startsWith("Example Systems, Inc. 2002"), r.toString());
 			assertEquals("techsupport@vendor.example, ph.555-0100", r.getValue(1).toString());
+			assertEquals(AsnObject.TIMETICKS, r.getValue(2).getType());
+			// getnext on a scalar's own node gives its .0
+			assertEquals("1.3.6.1.2.1.1.4.0", send(16103, V2C, pdu(0xa1, "1.3.6.1.2.1.1.4")).getNameValuePair(0).getName().toString());
 			String set = tool("snmpset", "-v2c", "-c", "public", "-m", "", "-On", "-r", "1", "-t", "2",
 				"127.0.0.1:16103", "1.3.6.1.2.1.1.4.0", "s", "noc@example.org");
 			assertTrue(set.contains("noc@example.org"), set);
@@ -109,6 +112,7 @@ class SnmpAgentTest
 		File cfg = dir.resolve("snmp.cfg").toFile();
 		Files.writeString(cfg.toPath(), "Local_listen_port=16101\nTrap_destination_host_0=127.0.0.1\n"
 			+ "Trap_destination_port_0=16102\nSystem_description=Test agent\nSystem_contact=ops\n");
+		long start = System.currentTimeMillis();
 		SnmpConnection conn = new SnmpConnection(new ConfigFile(cfg.getPath()));
 		conn.registerProcStatusHandler(new SnmpProcStatusCbackHandler() {
 			public int shortProcessStatus() { return 3; }
@@ -119,12 +123,19 @@ class SnmpAgentTest
 		try
 		{
 			SnmpGetSetPdu r = send(16101, V2C, pdu(0xa0, "1.3.6.1.2.1.1.1.0", "1.3.6.1.2.1.1.4.0",
-				"1.3.6.1.4.1.13771.1.1.0", "1.3.6.1.4.1.13771.1.2.0"));
+				"1.3.6.1.4.1.13771.1.1.0", "1.3.6.1.4.1.13771.1.2.0", "1.3.6.1.2.1.1.3.0"));
 			assertEquals(0, r.getErrorStatus());
 			assertTrue(r.getValue(0).toString().startsWith("Test agent"), r.toString());
 			assertEquals("ops", r.getValue(1).toString());
 			assertEquals("3", r.getValue(2).toString().trim());
 			assertEquals("running fine", r.getValue(3).toString());
+			// sysUpTime is TimeTicks, hundredths of a second
+			assertEquals(AsnObject.TIMETICKS, r.getValue(4).getType());
+			assertTrue(Long.parseLong(r.getValue(4).toString()) <= (System.currentTimeMillis() - start) / 10, r.toString());
+			// getnext on a scalar's own node gives its .0
+			r = send(16101, V2C, pdu(0xa1, "1.3.6.1.2.1.1.3", "1.3.6.1.4.1.13771.1.2"));
+			assertEquals("1.3.6.1.2.1.1.3.0", r.getNameValuePair(0).getName().toString());
+			assertEquals("running fine", r.getValue(1).toString());
 
 			// net-snmp's manager: get, walk and set (saved to the config file)
 			String get = tool("snmpget", "-v2c", "-c", "public", "-m", "", "-On", "-r", "1", "-t", "2",

@@ -65,11 +65,17 @@ public class SnmpDispatcher
 
     public LeafOIDListener removeEventListener(LeafOIDListener listener)
     {
-        // Returns the listener if a group held it, otherwise null.
+        // Returns the listener if a group held it, otherwise null. A group left empty is dropped,
+        // so that walks step over it to the next group.
         for (int i = 0;i < this.myMibTree.mibGroups.size();i++)
         {
-            if (((MIBGroup)this.myMibTree.mibGroups.elementAt(i)).removeLeafOIDListener(listener) != null)
+            MIBGroup mibGroup = (MIBGroup)this.myMibTree.mibGroups.elementAt(i);
+            if (mibGroup.removeLeafOIDListener(listener) != null)
+            {
+                if (mibGroup.findFirstLeafOIDListener() == null)
+                    this.myMibTree.mibGroups.removeElementAt(i);
                 return listener;
+            }
         }
         return null;
     }

@@ -13,12 +13,12 @@ import util.AppLog;
 /** Job 3: the generic agent engine, SnmpServer with LeafOIDListener subclasses. */
 class SnmpEngineTest
 {
-	/** A writable string scalar .1.3.6.1.4.1.99999.2.1.0, as an application would write one. */
+	/** A writable string scalar such as .1.3.6.1.4.1.99999.2.1.0, as an application would write one. */
 	static class Note extends LeafOIDListener
 	{
 		AsnObject value = new AsnOctets("first");
 
-		Note() { super(new AsnOID("1.3.6.1.4.1.99999.2.1")); }
+		Note(String oid) { super(new AsnOID(oid)); }
 		public AsnOID getFirstIndex(AsnOID oid) { return getOID().append(0); }
 		public AsnOID getNextInstanceID(AsnOID oid) { return oid.equals(getOID()) ? getOID().append(0) : null; }
 		public AsnObject getValue(AsnOID oid) throws SnmpException
@@ -45,7 +45,7 @@ class SnmpEngineTest
 	void startedServerAnswersAndShutdownReleasesPort() throws Exception
 	{
 		SnmpServer server = new SnmpServer("engine", 16120);
-		Note note = new Note();
+		Note note = new Note("1.3.6.1.4.1.99999.2.1");
 		server.addEventListener(note);
 		server.start();
 		try
@@ -73,9 +73,14 @@ class SnmpEngineTest
 			assertEquals(AsnObject.ASN_NOSUCHINSTANCE, r.getValue(0).getType());
 			assertEquals(AsnObject.STRING, r.getValue(1).getType());
 
+			server.addEventListener(new Note("1.3.6.1.4.1.99999.1.1"));
+			server.addEventListener(new Note("1.3.6.1.4.1.99999.4.1"));
 			assertSame(note, server.removeEventListener(note));
 			assertEquals(AsnObject.ASN_NOSUCHOBJECT, send(16120, SnmpMessage.SNMP_VERSION_2,
 				pdu(0xa0, "1.3.6.1.4.1.99999.2.1.0")).getValue(0).getType());
+			// a walk steps over the group emptied by the removal
+			assertEquals("1.3.6.1.4.1.99999.4.1.0", send(16120, SnmpMessage.SNMP_VERSION_2,
+				pdu(0xa1, "1.3.6.1.4.1.99999.1.1.0")).getNameValuePair(0).getName().toString());
 		}
 		finally
 		{
