@@ -74,7 +74,7 @@ public class IpDestination
 	// First, get the host address...
 	String hostname = null;
 	// A missing host stops parsing here, so the port is not checked in that case.
-	if ((hostname = XmlConfigFile.getFirstTextForElement( myAddrNode )) == null) {
+	if ((hostname = XmlConfigFile.getFirstTextForElement( myAddrNode )) == null || hostname.length() == 0) {
 	    throw new ConfigurationException("IpDestination, the configuration element \"" + XML_ELEMENT_TAG +
 					     "\" did not contain both required sub-elements.  " +
 					     "Please check that the configuration file " +
@@ -87,7 +87,7 @@ public class IpDestination
 
 	// Now get the port number...
 	String port = null;
-	if ((port = XmlConfigFile.getFirstTextForElement( myPortNode )) == null) {
+	if ((port = XmlConfigFile.getFirstTextForElement( myPortNode )) == null || port.length() == 0) {
 	    throw new ConfigurationException("IpDestination, the configuration element \"" + XML_ELEMENT_TAG +
 					     "\" did not contain both required sub-elements.  " +
 					     "Please check that the configuration file " +

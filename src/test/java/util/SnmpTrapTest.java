@@ -109,13 +109,15 @@ class SnmpTrapTest
 		try
 		{
 			waitFor(log, "NET-SNMP version");
-			// SnmpClientConn configured from XML
+			// SnmpClientConn configured from XML; a destination without a port is refused
 			Path xml = dir.resolve("client.xml");
-			Files.writeString(xml, "<config>" + dest + "</config>");
+			Files.writeString(xml, "<config>" + dest.replace("</snmp_trap_destination_list>",
+				"<ip_address><host>127.0.0.1</host></ip_address></snmp_trap_destination_list>") + "</config>");
 			XmlConfigFile cfg = new XmlConfigFile(xml.toString());
 			Document doc = cfg.checkOutDocument(true);
 			SnmpClientConn client = new SnmpClientConn(cfg, doc, (Element)doc.getElementsByTagName("snmp_client").item(0));
 			cfg.checkInDocument(doc);
+			assertEquals(1, client.trapDestinations().length);
 			client.sendTrap(ENTERPRISE, 6, 7, new AsnNameValuePair[] {
 				new AsnNameValuePair("1.3.6.1.4.1.99999.1.0", new AsnOctets("from client conn"))});
 			String text = waitFor(log, "from client conn");

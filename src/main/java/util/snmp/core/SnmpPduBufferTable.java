@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -828,7 +829,10 @@ public final class SnmpPduBufferTable
         myRequestID=requestID;
         myErrorIndex=errorIndex;
         myErrorStatus=errorStatus;
-        Map mapMap = new TreeMap();
+        // sysUpTime.0 then snmpTrapOID.0 lead, where setPayload() reads them by position; the other
+        // bindings follow in OID order.
+        Map mapMap = new TreeMap(Comparator.comparing((AsnOID k) -> k.equals(v2Trap_UpTimeOID) ? 0
+            : k.equals(v2Trap_TrapOID_OID) ? 1 : 2).thenComparing((a, b) -> a.compareTo(b)));
         Set mapSet = null;
         AsnObject[] topSeq=null;
         AsnObject[] typeSeq=null;
@@ -946,7 +950,7 @@ public final class SnmpPduBufferTable
             entries.add( 0, trapPair );
         }
         entries.add( 0, uptimePair );
-        // The encoded order is the TreeMap's key order, not this vector's order. setPayload()
+        // The encoded order puts these two pairs first, then the rest in OID order, so setPayload()
         // reads the first two bound values as sysUpTime and the trap OID.
         return setV2TrapPayload( requestID, errorStatus, errorIndex, entries );
     }

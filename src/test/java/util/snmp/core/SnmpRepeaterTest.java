@@ -36,9 +36,9 @@ class SnmpRepeaterTest
 	@Test
 	void forwardsCapturesAndPlaysBack() throws Exception
 	{
-		Vector<SnmpTrapPdu> got = new Vector<>();
+		Vector<SnmpPdu> got = new Vector<>();
 		SnmpServer receiver = new SnmpServer("receiver", 16131);
-		receiver.setSnmpServerListener((SnmpServerListener)pdu -> got.add((SnmpTrapPdu)pdu), SnmpServer.ALL_TRAPS);
+		receiver.setSnmpServerListener((SnmpServerListener)pdu -> got.add(pdu), SnmpServer.ALL_TRAPS);
 		boolean[] running = {true};
 		tickLoop(() -> { try { receiver.tick(); } catch (Exception e) { } }, running);
 		try
@@ -50,10 +50,14 @@ class SnmpRepeaterTest
 			String out = tool("snmptrap", "-v1", "-c", "public", "-m", "", "127.0.0.1:16130", "1.3.6.1.4.1.99999",
 				"127.0.0.1", "6", "5", "4242", "1.3.6.1.4.1.99999.1.0", "s", "repeat me");
 			waitForSize(got, 1);
+			// a v2c trap with an enterprise varbind, captured too
+			out += tool("snmptrap", "-v2c", "-c", "public", "-m", "", "127.0.0.1:16130", "4243",
+				"1.3.6.1.4.1.99999.0.1", "1.3.6.1.4.1.99999.1.0", "s", "v2 too");
+			waitForSize(got, 2);
 			live.stop();
 			assertEquals("", out);
-			assertEquals(1, got.size());
-			assertEquals(4242, got.get(0).getTimeStamp());
+			assertEquals(2, got.size());
+			assertEquals(4242, ((SnmpTrapPdu)got.get(0)).getTimeStamp());
 			String xml = capture.toString();
 			assertTrue(xml.startsWith("<SNMP_TRAFFIC>") && xml.trim().endsWith("</SNMP_TRAFFIC>"), xml);
 			assertTrue(xml.contains(" time_stamp=\"4242\"") && xml.contains(" specific_trap=\"5\""), xml);
@@ -64,13 +68,14 @@ class SnmpRepeaterTest
 			assertNotNull(source);
 			SnmpRepeater player = new SnmpRepeater(source, 16132, false, "127.0.0.1", 16131);
 			player.start();
-			waitForSize(got, 2);
+			waitForSize(got, 4);
 			player.stop();
-			SnmpTrapPdu replayed = got.get(1);
+			SnmpTrapPdu replayed = (SnmpTrapPdu)got.get(2);
 			assertEquals("1.3.6.1.4.1.99999", replayed.getEnterprise());
 			assertEquals(5, replayed.getSpecificTrap());
 			assertEquals(4242, replayed.getTimeStamp());
 			assertEquals("repeat me", replayed.getValue(0).toString());
+			assertEquals("v2 too", ((SnmpGetSetPdu)got.get(3)).getValue(2).toString());
 		}
 		finally
 		{
