@@ -467,7 +467,8 @@ public class SnmpMessage extends Observable {
             myPdu = null;
             myErrorStatus = 16;
           }
-          myIsDiscoveryPhase = true;
+          // a refused request is answered as an error, not as discovery
+          myIsDiscoveryPhase = myPdu != null;
         } else if ( mySecurityParams.getMsgAuthoritativeEngineBoots() == 0 &&
            mySecurityParams.getMsgAuthoritativeEngineTime() == 0 ) {
           // this is discovery phase, this is an allowed exceptional case.
@@ -478,7 +479,7 @@ public class SnmpMessage extends Observable {
             myPdu = null;
             myErrorStatus = 16;
           }
-          myIsDiscoveryPhase = true;
+          myIsDiscoveryPhase = myPdu != null;
         } else {
           // we need synchronized values, calculate difference.
           long diff = (int)sif.getEngineTime() - mySecurityParams.getMsgAuthoritativeEngineTime();

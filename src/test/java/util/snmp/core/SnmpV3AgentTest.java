@@ -80,6 +80,9 @@ class SnmpV3AgentTest {
         SnmpGetSetPdu r = SnmpV3Users.request(new SnmpClient(), PORT, "desuser", SecurityInterface.MD5, (byte[]) des[2],
             SnmpV3Users.localize(SecurityInterface.MD5, "wrongpriv1", users.engineID), null);
         assertEquals(SecurityInterface.usmStatsDecryptionErrors + ".0", r.getNameValuePair(0).getName().toString());
+        // a request with our engine ID but engine boots/time 0 is refused, and tick() goes on
+        String zero = netSnmp("snmpget", "md5user", "authNoPriv", "MD5", null, "-e", SnmpV3Users.hex(users.engineID, users.engineID.length), o);
+        assertTrue(zero.contains("Report message"), zero);
         // the agent still answers afterwards
         answers("nobody", netSnmp("snmpget", "md5user", "authNoPriv", "MD5", null, o));
     }
