@@ -95,9 +95,9 @@ public void releaseLock(ReentrantLock rLock)
     return;
   }
 
-  // This instance only names the class in the message below; it is never put in the map.
+  // This instance is only a type sample for the class check below; it is never put in the map.
   HashSynch hashSynch = new HashSynch("");
-  if (!(rLock instanceof HashSynch))
+  if (!hashSynch.getClass().isInstance(rLock))
   {
     AppLog.instance().errorMsg(null, this.getClass(), "releaseLock()",
       "rLock is not a " + hashSynch.getClass().getName()
