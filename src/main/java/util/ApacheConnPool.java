@@ -327,6 +327,18 @@ public class ApacheConnPool extends DatabaseConnPool implements DatabaseConnPool
 		}
 		// Reached on every path after getConnection, so the connection is returned before any
 		// rethrow.
+		if (stmt != null)
+		{
+			try
+			{
+				stmt.close();
+			}
+			catch (SQLException sqe)
+			{
+				AppLog.instance().errorMsg(null, getClass(), "runStoredProc()",
+								"Exception closing statement: " + sqe);
+			}
+		}
 		releaseConn (conn);
 		if (sqexcept != null)
 		{
