@@ -255,6 +255,9 @@ public class AppDebugger implements Debugger
 					if (myDebugStream != null)
 					{
 						checkAndOpenNextFile(fullMsg.length());
+					}
+					if (myDebugStream != null)
+					{
 						myDebugStream.println(fullMsg);
 						myDebugStream.flush();
 					}
@@ -309,6 +312,9 @@ public class AppDebugger implements Debugger
 					if (myDebugStream != null)
 					{
 						checkAndOpenNextFile(fullMsg.length());
+					}
+					if (myDebugStream != null)
+					{
 						myDebugStream.println(fullMsg);
 						myDebugStream.flush();
 					}
