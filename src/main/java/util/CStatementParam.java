@@ -53,9 +53,9 @@ public class CStatementParam
    */
    public boolean isNull()
    {
-     // Any non-null value whose type is not ARRAY must be a String, or the cast throws
-     // ClassCastException. An empty string counts as null.
-     return ( value() == null || ( dataType() != java.sql.Types.ARRAY && ((String)value()).length() == 0 ) );
+     // Only a String value whose type is not ARRAY is checked for emptiness.
+     // An empty string counts as null.
+     return ( value() == null || ( dataType() != java.sql.Types.ARRAY && value() instanceof String && ((String)value()).length() == 0 ) );
    }
 
    /**  Return string output of parameter's value.
