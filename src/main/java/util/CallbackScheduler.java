@@ -357,7 +357,15 @@ public class CallbackScheduler extends Thread
       void doWorkInThisThread()
       {
          // Do the scheduled work now.
-         myHandler.doScheduledWork( this );
+         try
+         {
+            myHandler.doScheduledWork( this );
+         }
+         catch ( RuntimeException e )
+         {
+            AppLog.instance().warnMsg( null, getClass(), "doWorkInThisThread()",
+               "doScheduledWork() failed for task: "+myTaskName+" - "+e );
+         }
          
          if ( debugging( 9 ) )
             debug( 9, getClass(), "run()", "Completed doScheduledWork() of task: "+this );
@@ -874,7 +882,7 @@ public class CallbackScheduler extends Thread
    private boolean myNewInterval = false;
 
    private boolean myDoShutdown = false;
-   private boolean myDone = false;
+   private volatile boolean myDone = false;
 
    private int myHourOfDay = 0;
    private java.util.TreeMap myTaskMap = null;

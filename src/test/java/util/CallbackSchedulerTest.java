@@ -56,6 +56,19 @@ class CallbackSchedulerTest {
   }
 
   @Test
+  void aFailingTaskLeavesTheSchedulerRunning() throws Exception {
+    CallbackScheduler s = new CallbackScheduler();
+    Handler h = new Handler();
+    s.start();
+    s.scheduleCallback(task -> { throw new IllegalStateException("fails"); }, "bad", in(100), 60, false, true, false);
+    Object a = s.scheduleCallback(h, "a", in(200), 60, false, true, false);
+    Thread.sleep(800);
+    assertEquals(1, h.count(a));
+    s.shutdown();
+    assertEquals(2, h.count(a), "shutdown callback after the failing one");
+  }
+
+  @Test
   void resetWithRunNowWhileWaitingRunsOnce() throws Exception {
     CallbackScheduler s = new CallbackScheduler();
     Handler h = new Handler();
