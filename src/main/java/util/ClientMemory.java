@@ -181,9 +181,9 @@ public class ClientMemory {
        * Re-reads the header on every call. Returns the size the caller requested, not the padded
        * size.
        */
-      public short getSize () {
+      public int getSize () {
          Block.Header header = getHeaderAt(_address);
-         return header.getSize();
+         return header.getSize() & 0xFFFF;
       }
 
       public Address getAddressAt ( int offset ) {
@@ -416,7 +416,7 @@ public class ClientMemory {
 
          Header header = getHeaderAt(offset);
 
-         short size = header.getSize();
+         int size = header.getSize() & 0xFFFF;
 
          buffer.position(offset);
          // The returned buffer wraps the whole block, so writes through it change the block's
@@ -462,6 +462,16 @@ public class ClientMemory {
          for ( int i = 0; i < data.length; ++i ) {
             // The cast keeps the low 8 bits, undoing the 0..255 widening done in toHGObject.
             _memory[i] = ( byte ) data[i];
+         }
+         // Rebuild the previous-header link and allocated total by walking the restored headers.
+         _offsetToPrevAlloc = 0;
+         _internalAllocatedBytes = 0;
+         int h = HEADER_SIZE;
+         while ( h + HEADER_SIZE <= _offsetToEnd ) {
+            Header header = new Header(h);
+            _offsetToPrevAlloc = h;
+            _internalAllocatedBytes += header.getSize() & 0xFFFF;
+            h = header.getNext() & 0xFFFF;
          }
       }
 

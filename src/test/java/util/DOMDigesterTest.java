@@ -54,4 +54,19 @@ class DOMDigesterTest {
     assertThrows(org.w3c.dom.DOMException.class,
         () -> new DOMDigester().setTree(new DomParser().parse("<long/>")));
   }
+
+  @Test
+  void valueOver32KAndRestoredBlocksRoundTrip() throws Exception {
+    String xml = "<doc v=\"" + "x".repeat(40000) + "\"><it n=\"a\"/></doc>";
+    DOMDigester d = new DOMDigester();
+    d.setTree(new DomParser().parse(xml));
+    DOMDigester r = new DOMDigester();
+    util.hgprotocol.HGObject o = d.toHGObject();
+    r.fromHGObject(o);
+    assertEquals(xml, str(r.toDocument()));
+    java.nio.ByteBuffer sent = java.nio.ByteBuffer.allocate(100000), again = java.nio.ByteBuffer.allocate(100000);
+    o.serialize(sent);
+    r.toHGObject().serialize(again);
+    assertEquals(sent.flip(), again.flip(), "a restored document is sent again as it came");
+  }
 }
