@@ -66,7 +66,8 @@ implements DataResultSet {
             return 0;
         String name = newItem.getName();
         curRec.put(newItem.getName(), newItem);
-        myNameSet.add(name);
+        if (myNameSet.add(name))
+            myNames = null;
         return curRec.size();
     }
 

@@ -49,11 +49,13 @@ class DataResultSetTest {
 		CollectionDataResultSet rs = new CollectionDataResultSet();
 		Date when = DatabaseUtils.fromOracleOCITime(new byte[] {120, 120, 1, 2, 4, 5, 6});
 		rs.add("n", "42");
+		assertEquals(1, rs.Names().length);
 		rs.add("t", when);
 		rs.add("b", new byte[] {1, 2, (byte) 0xff});
 		rs.add("l", 0x0102030405060708L);
 		rs.addNewRecord();
 		rs.add("t", (Date) null);
+		assertEquals(4, rs.Names().length);
 		assertTrue(rs.next());
 		assertEquals(42, rs.getInt("n"));
 		assertEquals("2020/01/02 03:04:05", rs.getString("t"));
