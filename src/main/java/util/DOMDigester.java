@@ -1001,6 +1001,7 @@ public class DOMDigester extends ClientMemory
 
           OutputStream os = new FileOutputStream(fOutput);
           os.write(memory, 0, buffer.position());
+          os.close();
         }
         else
         {
@@ -1012,6 +1013,7 @@ public class DOMDigester extends ClientMemory
           byte memory[] = new byte[(int)fInput.length()];
           // Keeps reading until the whole file length has been filled.
           for (int offset = 0; offset < memory.length; offset+=is.read(memory, offset, memory.length - offset));
+          is.close();
           ByteBuffer buffer = ByteBuffer.wrap(memory);
           buffer.order(order);
           HGObject o = IIDtoObject.getObject(buffer);
