@@ -200,10 +200,14 @@ public abstract class DatabaseConnPool implements DatabaseConnPoolIFace {
 			try {
 				conn = connection();
 			} catch (SQLException sqe) {
-				numFailedConnects++;
+				synchronized (this) {
+				    numFailedConnects++;
+				}
 				AppLog.instance().errorMsg(null, this.getClass(), "getConnection()", "Failed getting a database connection with error: " + sqe);
 				if (dbDisconnected(sqe)) {
-				    numFailedConnectsAsDisconnect++;
+				    synchronized (this) {
+				        numFailedConnectsAsDisconnect++;
+				    }
 				    close();
 				    if (attempt == 0) {
 				        System.out.println("Trying to connect again ...");
@@ -270,6 +274,7 @@ public abstract class DatabaseConnPool implements DatabaseConnPoolIFace {
                 stmt = null;
             }
             else {
+            	try {
             	rs.last();
             	// After last(), getRow() is 0 only when the result set is empty.
             	if (rs.getRow() == 0) {
@@ -280,6 +285,11 @@ public abstract class DatabaseConnPool implements DatabaseConnPoolIFace {
             		// The cursor is left on the first row, not before it, so a caller looping with
             		// next() must read the current row first.
             		rs.first();
+            	}
+            	}
+            	catch (SQLException sqe) {
+            		stmt.releaseConn();
+            		throw sqe;
             	}
             }
             
@@ -501,10 +511,6 @@ public abstract class DatabaseConnPool implements DatabaseConnPoolIFace {
     }
     
     private void setInstanceID() {
-        if (syncObject == null) {
-            syncObject = new Object();
-        }
-        
         synchronized (syncObject) {
             theInstanceCounter++;
             // IDs start at 1 and rise by one for each pool constructed.
@@ -512,7 +518,7 @@ public abstract class DatabaseConnPool implements DatabaseConnPoolIFace {
         }
     }
     
-    private static Object syncObject = null;
+    private static Object syncObject = new Object();
 
     public static int theInstanceCounter = 0;
     
