@@ -832,6 +832,9 @@ public class DatabaseUtils {
 			}
 		} catch (UnknownHostException e) {
 			// ignore
+		} catch (NumberFormatException e) {
+			// address not in dotted decimal form - keep the loopback default
+			IPAddress = 0x7f000001;
 		}
 		return makeGUID(IPAddress, threadID, processID, time);
 	} // generateGUID
@@ -928,6 +931,16 @@ public class DatabaseUtils {
 			AppLog.instance().errorMsg(null, null,
 					"DatabaseUtils.getFormattedGUID", "SQL Exception: " + sqe);
 			return null;
+		} finally {
+			try {
+				if (rs != null)
+					rs.close();
+				if (stmt != null)
+					stmt.close();
+			} catch (SQLException sqe) {
+				AppLog.instance().errorMsg(null, null,
+						"DatabaseUtils.getFormattedGUID", "close SQL Exception: " + sqe);
+			}
 		}
 	} // generateGUID
 
