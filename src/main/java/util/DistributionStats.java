@@ -21,8 +21,8 @@ public class DistributionStats {
       }
       myMinBucketVal = minVal;
       myMaxBucketVal = maxVal;
-      // The observed min and max start crossed at the opposite bucket bounds, so the first add()
-      // replaces both; reset() restores the same starting state.
+      // The observed min and max start crossed at the opposite bucket bounds, and the first add()
+      // sets both; reset() restores the same starting state.
       myMinValue = myMaxBucketVal;
       myMaxValue = myMinBucketVal;
       myBuckets = new int[numBuckets];
@@ -109,10 +109,10 @@ public class DistributionStats {
          myBuckets[bucket]++;
       }
       // The observed extremes use the raw value, so they can lie outside the bucket bounds.
-      if( value > myMaxValue ) {
+      if( myNumEntries == 1 || value > myMaxValue ) {
          myMaxValue = value;
       }
-      if( value < myMinValue ) {
+      if( myNumEntries == 1 || value < myMinValue ) {
          myMinValue = value;
       }
    }
