@@ -71,9 +71,16 @@ public class ExecCmdResult extends ExecCmdBase
           alist = new ArrayList();
           // All of stdout is read before waitFor, so a process that fills its output pipe cannot
           // stall while this thread waits for it to exit.
-          while ((line = br.readLine()) != null)
+          try
           {
-            alist.add(line);
+            while ((line = br.readLine()) != null)
+            {
+              alist.add(line);
+            }
+          }
+          finally
+          {
+            br.close();
           }
 
           /*----------------------------------------------------
@@ -151,9 +158,16 @@ public class ExecCmdResult extends ExecCmdBase
           isr = new InputStreamReader(myProcess.getInputStream());
           br = new BufferedReader(isr);
           alist = new ArrayList();
-          while ((line = br.readLine()) != null)
+          try
           {
-            alist.add(line);
+            while ((line = br.readLine()) != null)
+            {
+              alist.add(line);
+            }
+          }
+          finally
+          {
+            br.close();
           }
 
           /*----------------------------------------------------
