@@ -239,14 +239,17 @@ public class FIFOQueue
    */
   public Object getAtIndex(int index)
   {
-    try
+    synchronized (myObjectList)
     {
-      // Example: on a three-item queue, index 3 or -1 returns null instead of throwing.
-      return myObjectList.get(index);
-    }
-    catch (IndexOutOfBoundsException iobe)
-    {
-      return null;
+      try
+      {
+        // Example: on a three-item queue, index 3 or -1 returns null instead of throwing.
+        return myObjectList.get(index);
+      }
+      catch (IndexOutOfBoundsException iobe)
+      {
+        return null;
+      }
     }
   }
 
