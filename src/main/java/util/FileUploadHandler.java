@@ -322,10 +322,10 @@ public class FileUploadHandler extends HttpServletRequestWrapper {
 	}
 	
 	/**
-	*  Return the values of the parameters of the upload.
+	*  Return the names of the parameters of the upload.
 	*/
 	public Enumeration getParameterNames()
-	{return myParameters.elements(); }
+	{return myParameters.keys(); }
 	
 	/**
 	*  Returns the name keys to the parameters.
@@ -920,8 +920,13 @@ public class FileUploadHandler extends HttpServletRequestWrapper {
 								//
 								numRead = readLine( inStream, myDataBuf );
 								
-								// Read the value
+								// Read the value, which may span several lines
 								numRead = readLine( inStream, myDataBuf );
+								StringBuffer valueBuf = new StringBuffer();
+								String lineEnd = "";
+								while ( numRead > 0 &&
+										  !isBoundaryLine( myDataBuf, numRead, boundValue ) )
+								{
 								int length = numRead;
 				
 								// A CR is only trimmed when it precedes the LF
@@ -934,11 +939,12 @@ public class FileUploadHandler extends HttpServletRequestWrapper {
 									}
 								}
 				
-								String value = "";
-								if (length>0) 
-								{
-									value = new String(myDataBuf, 0, length);
+								valueBuf.append( lineEnd );
+								valueBuf.append( new String( myDataBuf, 0, length ) );
+								lineEnd = new String( myDataBuf, length, numRead - length );
+								numRead = readLine( inStream, myDataBuf );
 								}
+								String value = valueBuf.toString();
 								
 								myParameters.put( name, value );
 							}
@@ -965,6 +971,8 @@ public class FileUploadHandler extends HttpServletRequestWrapper {
 		throws IOException
 	{
 		FileOutputStream fileStream = new FileOutputStream( destFile );
+		try
+		{
 		//
 		// The next line may be either the content-encoding or the
 		// blank line before the actual data.
@@ -1037,6 +1045,11 @@ public class FileUploadHandler extends HttpServletRequestWrapper {
 					fileStream.write( myDataBuf, 0, length );
 				}
 			}
+		}
+		}
+		finally
+		{
+			fileStream.close();
 		}
 	}
 	

@@ -29,7 +29,7 @@ class FileUploadHandlerTest {
       + "FileUploadHandler h = new FileUploadHandler(request, out); String f = h.fileNames()[0];"
       + "%>|name=<%= f %>|type=<%= h.getContentType(f) %>|size=<%= h.fileSize(f) %>"
       + "|note=<%= h.getParameter(\"note\") %>|body=<%= new String(Files.readAllBytes(h.getFile(f).toPath())) %>|"
-      + "<% h.deleteTempFiles(); %>";
+      + "<% h.deleteTempFiles(); %>names=<%= new java.util.TreeSet(java.util.Collections.list(h.getParameterNames())) %>|";
 
   /** What a servlet does: keep uploads in its own directory. */
   static class UploadServlet extends HttpServlet {
@@ -103,5 +103,12 @@ class FileUploadHandlerTest {
     assertEquals("error: Invalid Content Type.", post("/upload", "text/plain", "x"));
     assertTrue(post("/upload", "multipart/form-data; boundary=XyZ", "--XyZ\r\nContent-Disposition: form-data; "
         + "name=\"file\"; filename=\"c.txt\"\r\n\r\nno end").startsWith("error: Stream ended prematurely"));
+  }
+
+  @Test
+  void textareaKeepsAllLinesAndParameterNamesAreNames() throws Exception {
+    String jsp = post("/upload.jsp", "multipart/form-data; boundary=XyZ",
+        multipart("d.txt", "d").replace("my note", "line 1\r\nline 2"));
+    assertTrue(jsp.contains("|note=line 1\r\nline 2|body=d|names=[file, note]|"), jsp);
   }
 }
