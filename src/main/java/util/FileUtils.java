@@ -29,16 +29,22 @@ public class FileUtils {
                             (dstFile == null ? "NULL" : dstFile.getAbsolutePath()));
     }
     BufferedReader br = new BufferedReader(new FileReader(srcFile));
-    BufferedWriter bw = new BufferedWriter(new FileWriter(dstFile));
-    int buflen = 1024;
-    char[] buf = new char[buflen];
-    int numRead = 0;
-    while ((numRead = br.read(buf, 0, buflen)) != -1) {
-      // Write only numRead chars, since the last read usually fills just part of buf.
-      bw.write(buf, 0, numRead);
+    try {
+      BufferedWriter bw = new BufferedWriter(new FileWriter(dstFile));
+      try {
+        int buflen = 1024;
+        char[] buf = new char[buflen];
+        int numRead = 0;
+        while ((numRead = br.read(buf, 0, buflen)) != -1) {
+          // Write only numRead chars, since the last read usually fills just part of buf.
+          bw.write(buf, 0, numRead);
+        }
+      } finally {
+        bw.close();
+      }
+    } finally {
+      br.close();
     }
-    br.close();
-    bw.close();
   }
 
   /**
@@ -59,10 +65,12 @@ public class FileUtils {
       byte[] fileOneData = new byte[fileOneSize];
       byte[] fileTwoData = new byte[fileTwoSize];
             
+      DataInputStream fileOneIn = null;
+      DataInputStream fileTwoIn = null;
       try {
-        DataInputStream fileOneIn =
+        fileOneIn =
           new DataInputStream(new FileInputStream(fileOne));
-        DataInputStream fileTwoIn =
+        fileTwoIn =
           new DataInputStream(new FileInputStream(fileTwo));
                 
         fileOneIn.readFully(fileOneData);
@@ -72,6 +80,17 @@ public class FileUtils {
       } catch (IOException e) {
         AppLog.instance().errorMsg(null, null, "FileUtils.compareFiles()", "DataInputStream exception: " + e);
         return false;
+      } finally {
+        try {
+          if (fileOneIn != null) {
+            fileOneIn.close();
+          }
+        } catch (IOException ex) { /* ignore */ }
+        try {
+          if (fileTwoIn != null) {
+            fileTwoIn.close();
+          }
+        } catch (IOException ex) { /* ignore */ }
       }
            
       // Compare the raw bytes, and exit the routine as soon as
@@ -268,6 +287,9 @@ public class FileUtils {
     }
  
     File[] allFiles = dir.listFiles();
+    if (allFiles == null) {
+      return false;
+    }
     int status = 0;
 
     for (int i= 0; i < allFiles.length; i++) {
@@ -309,10 +331,12 @@ public class FileUtils {
         for (int i = 0; i < listOfFiles.length; i++) {
           if (listOfFiles[i].isDirectory() == true){
             if (cleanDirectory(listOfFiles[i].getPath()) == true){
-              retval = listOfFiles[i].delete();
+              retval = listOfFiles[i].delete() && retval;
+            } else {
+              retval = false;
             }
           } else if (listOfFiles[i].isFile() == true){
-            retval = listOfFiles[i].delete();
+            retval = listOfFiles[i].delete() && retval;
           } else {
             // An entry that is neither a file nor a directory is left in place and counts as a
             // failure.
