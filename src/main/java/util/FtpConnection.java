@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.net.Inet6Address;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Date;
@@ -311,7 +313,7 @@ public class FtpConnection
    * @param remoteFileName The remote file to delete.
    * @return True if the deletion seemed to be successful and false otherwise.
    */
-  public boolean delete(String remoteFileName)
+  public synchronized boolean delete(String remoteFileName)
   {
     boolean retval = true;
     if (remoteFileName == null)
@@ -330,16 +332,24 @@ public class FtpConnection
     {
       // Backslashes become '/' before DELE. A 250 reply is the only success.
       String tmpfile = remoteFileName.replace('\\','/');
-      myCmdOut.println("DELE " + tmpfile);
-      myCmdOut.flush();
       String errorMsg = null;
-      try
+      synchronized(myConnLock)
       {
-        errorMsg = checkReplyCode(getControlReply(), FILE_ACTION_OK_CODE);
-      }
-      catch (IOException e)
-      {
-        errorMsg = e.toString();
+        if(myTargetHost == null)
+          errorMsg = "There is no FTP connection.";
+        else
+        {
+          myCmdOut.println("DELE " + tmpfile);
+          myCmdOut.flush();
+          try
+          {
+            errorMsg = checkReplyCode(getControlReply(), FILE_ACTION_OK_CODE);
+          }
+          catch (IOException e)
+          {
+            errorMsg = e.toString();
+          }
+        }
       }
 
       if(errorMsg != null)
@@ -360,7 +370,7 @@ public class FtpConnection
    * @param remoteDir The directory to change-to.
    * @return Log message explaining failure cause, else null if nothing went wrong.
    */
-  public LogMessage changeDirectory(String remoteDir)
+  public synchronized LogMessage changeDirectory(String remoteDir)
   {
     LogMessage retVal = null;
     // Backslashes become '/' before CWD. A 250 reply is the only success.
@@ -377,16 +387,24 @@ public class FtpConnection
                                 + " to a remote path containing a line break.");
     else
     {
-      myCmdOut.println("CWD " + tmpdir);
-      myCmdOut.flush();
       String errorMsg = null;
-      try
+      synchronized(myConnLock)
       {
-        errorMsg = checkReplyCode(getControlReply(), FILE_ACTION_OK_CODE);
-      }
-      catch (IOException e)
-      {
-        errorMsg = e.toString();
+        if(myTargetHost == null)
+          errorMsg = "There is no FTP connection.";
+        else
+        {
+          myCmdOut.println("CWD " + tmpdir);
+          myCmdOut.flush();
+          try
+          {
+            errorMsg = checkReplyCode(getControlReply(), FILE_ACTION_OK_CODE);
+          }
+          catch (IOException e)
+          {
+            errorMsg = e.toString();
+          }
+        }
       }
 
       if(errorMsg != null)
@@ -423,7 +441,7 @@ public class FtpConnection
    * @param remoteFileTo The new name for the remote file.
    * @return Log message explaining failure cause, else null if nothing went wrong.
    */
-  public LogMessage rename(String remoteFileFrom, String remoteFileTo)
+  public synchronized LogMessage rename(String remoteFileFrom, String remoteFileTo)
   {
 
     LogMessage retVal = null;
@@ -441,50 +459,59 @@ public class FtpConnection
       String tmpFrom = remoteFileFrom.replace('\\','/');
       String tmpTo   = remoteFileTo.replace('\\','/');
 
-      //Send "RNFR renameFromFileName"
-      myCmdOut.println("RNFR " + tmpFrom);
-      myCmdOut.flush();
-      String errorMsg = null;
-      try
+      synchronized(myConnLock)
       {
-        // The server answers RNFR with 350 when it is waiting for RNTO. RNTO is sent only after
-        // that, since a server rejects RNTO without a pending RNFR.
-        errorMsg = checkReplyCode(getControlReply(), FILE_ACTION_PENDING_CODE);
-      }
-      catch (IOException e)
-      {
-        errorMsg = e.toString();
-      }
-      //If RNFR returned an error, stop trying to rename.
-      if(errorMsg != null)
-      {
-        retVal = new LogMessage(3, uid(), this.getClass(), "rename()",
-                                "Attempt to rename \"" + tmpFrom
-                                +"\" to \"" + tmpTo
-                                +"\" failed to return the action pending code.  "
-                                +"Error msg = " + errorMsg);
-      }
-
-      //Send "RNTO renameToFileName"
-      if(retVal == null)
-      {
-        myCmdOut.println("RNTO " + tmpTo);
-        myCmdOut.flush();
-        try
-        {
-          errorMsg = checkReplyCode(getControlReply(), FILE_ACTION_OK_CODE);
-        }
-        catch (IOException e)
-        {
-          errorMsg = e.toString();
-        }
-        if(errorMsg != null)
-        {
+        if(myTargetHost == null)
           retVal = new LogMessage(3, uid(), this.getClass(), "rename()",
-                                  "Attempt to rename \"" + tmpFrom
-                                  +"\" to \"" + tmpTo
-                                  +"\" failed to return the action OK code.  "
-                                  +"Error msg = " + errorMsg);
+                                  "There is no FTP connection.");
+        else
+        {
+          //Send "RNFR renameFromFileName"
+          myCmdOut.println("RNFR " + tmpFrom);
+          myCmdOut.flush();
+          String errorMsg = null;
+          try
+          {
+            // The server answers RNFR with 350 when it is waiting for RNTO. RNTO is sent only after
+            // that, since a server rejects RNTO without a pending RNFR.
+            errorMsg = checkReplyCode(getControlReply(), FILE_ACTION_PENDING_CODE);
+          }
+          catch (IOException e)
+          {
+            errorMsg = e.toString();
+          }
+          //If RNFR returned an error, stop trying to rename.
+          if(errorMsg != null)
+          {
+            retVal = new LogMessage(3, uid(), this.getClass(), "rename()",
+                                    "Attempt to rename \"" + tmpFrom
+                                    +"\" to \"" + tmpTo
+                                    +"\" failed to return the action pending code.  "
+                                    +"Error msg = " + errorMsg);
+          }
+
+          //Send "RNTO renameToFileName"
+          if(retVal == null)
+          {
+            myCmdOut.println("RNTO " + tmpTo);
+            myCmdOut.flush();
+            try
+            {
+              errorMsg = checkReplyCode(getControlReply(), FILE_ACTION_OK_CODE);
+            }
+            catch (IOException e)
+            {
+              errorMsg = e.toString();
+            }
+            if(errorMsg != null)
+            {
+              retVal = new LogMessage(3, uid(), this.getClass(), "rename()",
+                                      "Attempt to rename \"" + tmpFrom
+                                      +"\" to \"" + tmpTo
+                                      +"\" failed to return the action OK code.  "
+                                      +"Error msg = " + errorMsg);
+            }
+          }
         }
       }
     }
@@ -512,6 +539,7 @@ public class FtpConnection
       // myTargetHost is non-null only after a successful login.
       if (myTargetHost != null)
       {
+        Socket dataSock = null;
         try
         {
 
@@ -544,11 +572,18 @@ public class FtpConnection
           P1 = (myListenPort & 0x0000FF00) >> 8;
           P2 = (myListenPort & 0x000000FF);
           // The local address of the command socket is sent with its dots turned into commas, so
-          // the server connects back to the interface the control connection already uses.
-          String dataConnCommand = ("PORT " +
-                                    myFtpCmdSock.getLocalAddress().getHostAddress().replace('.',',') + "," +
-                                    P1 + "," +
-                                    P2);
+          // the server connects back to the interface the control connection already uses. An
+          // IPv6 address, which PORT cannot carry, goes in EPRT.
+          InetAddress localAddr = myFtpCmdSock.getLocalAddress();
+          String dataConnCommand;
+          if (localAddr instanceof Inet6Address)
+            dataConnCommand = "EPRT |2|" + localAddr.getHostAddress().split("%")[0] +
+                              "|" + myListenPort + "|";
+          else
+            dataConnCommand = ("PORT " +
+                               localAddr.getHostAddress().replace('.',',') + "," +
+                               P1 + "," +
+                               P2);
           myCmdOut.println(dataConnCommand);
           myCmdOut.flush();
           if((errorMsg = checkReplyCode(getControlReply(), COMMAND_OK_CODE)) != null)
@@ -573,7 +608,7 @@ public class FtpConnection
             throw new IOException(FtpCmd.FTP_COMMAND[command] + " failed: " + errorMsg);
 
           //Accept the data connection from the server.  Without this, we can't get data
-          Socket dataSock = myDataListenSock.accept();
+          dataSock = myDataListenSock.accept();
 
           //We have a data connection - do the transfer
           int totalBytes = 0;
@@ -586,12 +621,18 @@ public class FtpConnection
             {
               OutputStream dataOutStream =  dataSock.getOutputStream();
               FileInputStream localInStream = new FileInputStream(localFile);
-              while((count = localInStream.read(myDataBuffer)) != -1)
+              try
               {
-                totalBytes += count;
-                dataOutStream.write(myDataBuffer, 0, count);
+                while((count = localInStream.read(myDataBuffer)) != -1)
+                {
+                  totalBytes += count;
+                  dataOutStream.write(myDataBuffer, 0, count);
+                }
               }
-              localInStream.close();
+              finally
+              {
+                localInStream.close();
+              }
               localInStream = null;
               // Closing the data stream tells the server the upload is complete. Until then it
               // sends no 226, and the check below would wait for the full reply timeout.
@@ -607,13 +648,19 @@ public class FtpConnection
               // The local file is created before any data arrives. A failed transfer can leave a
               // partial or empty file, even though get() returns null.
               FileOutputStream outFile = new FileOutputStream(localFile);
-              while((count = dataInStream.read(myDataBuffer)) != -1)
+              try
               {
-                totalBytes += count;
-                outFile.write(myDataBuffer, 0, count);
+                while((count = dataInStream.read(myDataBuffer)) != -1)
+                {
+                  totalBytes += count;
+                  outFile.write(myDataBuffer, 0, count);
+                }
               }
-              //Cleanup...
-              outFile.close();
+              finally
+              {
+                //Cleanup...
+                outFile.close();
+              }
               outFile = null;
               dataInStream.close();
               dataInStream = null;
@@ -699,6 +746,23 @@ public class FtpConnection
                                   "doCommand(" + FtpCmd.FTP_COMMAND[command] + ")",
                                   "RemoteFile " + remoteFile
                                   + " failed.  Exception = " + e);
+        }
+        finally
+        {
+          if (dataSock != null)
+          {
+            try
+            {
+              dataSock.close();
+            }
+            catch (IOException ex) {}
+            try
+            {
+              myDataListenSock.close();
+            }
+            catch (IOException ex) {}
+            myDataListenSock = null;
+          }
         }
       }
       else //This connection is closed
@@ -987,7 +1051,7 @@ public class FtpConnection
    * A wait-time of CTL_REPLY_TIMEOUT_MSECS is imposed to wait for a reply.
    * @return The reply message from the server.
    */
-  private synchronized String getControlReply()
+  private String getControlReply()
       throws IOException
   {
     String reply = "";
@@ -998,9 +1062,8 @@ public class FtpConnection
       if(myFtpCmdSock != null)
       {
         int currentTimeout = myFtpCmdSock.getSoTimeout();
-        //Quickly check back to see if a reply is in.
-        //If no data in 'REPLY_RECEIVE_TIMEOUT_MSECS', the socket read times out.
-        //In any case, keep trying until our overall timeout runs out.
+        //Each read below waits at most for the time left before our overall
+        //timeout runs out.
         myFtpCmdSock.setSoTimeout(REPLY_RECEIVE_TIMEOUT_MSECS);
         Date startTime = new Date();
         Date currTime = new Date();
@@ -1014,8 +1077,8 @@ public class FtpConnection
         boolean haveMultiLine = false;
         String multiLineComplete = null;
 
-        // Each pass sleeps 10 ms and blocks in readLine() for at most 100 ms, so an idle server is
-        // polled about 20000 / 110 ≈ 181 times before an empty or partial reply is returned.
+        // Each pass sleeps 10 ms and blocks in readLine() for at most the time left before the
+        // 20 s deadline, after which an empty or partial reply is returned.
         while( (currTime.getTime() - startTime.getTime()) <
                CTL_REPLY_TIMEOUT_MSECS )
         {
@@ -1024,12 +1087,18 @@ public class FtpConnection
           {
             Thread.sleep(CTL_REPLY_SLEEP_MSECS);
           }
-          catch (InterruptedException e) {}
+          catch (InterruptedException e)
+          {
+            Thread.currentThread().interrupt();
+            break;
+          }
 
           try
           {
-            // readLine() is bounded by the 100 ms socket timeout set above. A timeout is caught
-            // below and the loop polls again.
+            // readLine() is bounded by the time left before the deadline, so a line that arrives
+            // in parts is read whole. A timeout is caught below.
+            myFtpCmdSock.setSoTimeout((int) (CTL_REPLY_TIMEOUT_MSECS -
+                                             (currTime.getTime() - startTime.getTime())));
             input = myReplyIn.readLine();
             if ( input == null)
             {
@@ -1178,13 +1247,12 @@ public class FtpConnection
 
   /**
    * @return Returns a string representation of this object containing
-   * a uniquely identifiable host/login/password combination.
+   * the host/login combination.
    */
   @Override
   public String toString()
   {
-    return "Connected to " + myTargetHost + " with user login = " + myLoginName +
-    " and password = " + myPassword + ".";
+    return "Connected to " + myTargetHost + " with user login = " + myLoginName + ".";
   }
 
   protected Identifier uid() {

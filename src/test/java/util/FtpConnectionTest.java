@@ -63,6 +63,7 @@ class FtpConnectionTest {
     FtpConnection ftp = new FtpConnection();
     assertTrue(ftp.checkFtpSite(info));
     assertTrue(ftp.openConnection(info));
+    assertFalse(ftp.toString().contains("s3cret"), ftp.toString());
     assertTrue(ftp.changeDir(info.directory()));
     File local = new File(dir, "a.txt");
     Files.writeString(local.toPath(), "hello ftp\n");
@@ -82,6 +83,9 @@ class FtpConnectionTest {
     assertFalse(ftp.changeDir("nodir"));
     assertTrue(ftp.closeConnection());
     assertNotNull(ftp.put(local, true));
+    FtpConnection unopened = new FtpConnection();
+    assertFalse(unopened.delete("b.txt"));
+    assertFalse(unopened.changeDir("sub"));
 
     assertFalse(ftp.openConnection("127.0.0.1", "tester", "wrong"));
     assertFalse(ftp.checkFtpSite(new FtpTransferInfo(ftpElement("s3cret", "<directory>nodir</directory>"))));
