@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.text.PlainDocument;
@@ -105,7 +106,7 @@ public class FtpTransferInfoPanel
 		// this has to be a plain document, otherwise the limited max
 		// length constructor comes out messy and hardly limited at all
 		doc = new LimitedPlainDocument( MAX_NAME_COLUMNS );
-		myPwdField = new JTextField( doc, "", 0 ); 
+		myPwdField = new JPasswordField( doc, "", 0 ); 
 		myPwdField.setPreferredSize( TEXTFIELD_PREFERRED_SIZE );
 		pwdPanel.add( myPwdField );
 		
@@ -211,7 +212,7 @@ public class FtpTransferInfoPanel
 			// names as long as they're valid login names
 			myParent.setUserID( fieldText );
 			
-			fieldText = myPwdField.getText().trim();
+			fieldText = myPwdField.getText();
 			// The password is not validated. An unchanged field holds the password() text, which
 			// setPassword() treats as no change; an empty field is stored as an empty password.
 			myParent.setPassword( fieldText );
