@@ -9,6 +9,8 @@ import java.io.InputStreamReader;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.net.Inet6Address;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Date;
@@ -52,9 +54,15 @@ public class HFConnection {
 
         // close any connection that is still open
         if (myFtpCmdSock != null) {
-            // closeConnection also sets the host, login name and password to null. main therefore
-            // builds a new instance for each session.
+            // closeConnection also sets the host, login name and password to null, so they are
+            // kept here and restored afterwards.
+            String host = myTargetHost;
+            String login = myLoginName;
+            String pwd = myPassword;
             closeConnection();
+            myTargetHost = host;
+            myLoginName = login;
+            myPassword = pwd;
         }
         try {
             // open a connection to the server to be able to send commands
@@ -297,7 +305,15 @@ public class HFConnection {
         // This must be paired with closeDocumentStream, which also reads the transfer's completion
         // reply.
         OutputStream os = openDocumentStream(false);
-        doc.writeDocument(os, title);
+        boolean written = false;
+        try {
+            doc.writeDocument(os, title);
+            written = true;
+        } finally {
+            if (!written) {
+                cleanupAfterTransfer();
+            }
+        }
         // os is not closed here; cleanupAfterTransfer in closeDocumentStream closes it.
         return (closeDocumentStream());
     }
@@ -538,11 +554,18 @@ public class HFConnection {
         // The port is split into a high and a low byte. For example, 51234 = 0xC822 gives P1 = 200
         // and P2 = 34, and 200 × 256 + 34 = 51234.
         int P2 = (myListenPort & 0x00FF);
-        // This takes the local address of the control socket in dotted IPv4 form, with the dots
-        // replaced by commas, giving "PORT h1,h2,h3,h4,p1,p2".
-        String dataConnCommand = "PORT " +
-            myFtpCmdSock.getLocalAddress().getHostAddress().replace('.',',')
-            + "," + P1 + "," + P2;
+        // An IPv4 local address of the control socket has its dots replaced by commas, giving
+        // "PORT h1,h2,h3,h4,p1,p2"; an IPv6 one, which PORT cannot carry, goes in EPRT.
+        InetAddress localAddr = myFtpCmdSock.getLocalAddress();
+        String dataConnCommand;
+        if (localAddr instanceof Inet6Address) {
+            dataConnCommand = "EPRT |2|" + localAddr.getHostAddress().split("%")[0]
+                + "|" + myListenPort + "|";
+        } else {
+            dataConnCommand = "PORT " +
+                localAddr.getHostAddress().replace('.',',')
+                + "," + P1 + "," + P2;
+        }
         sendCommand2xx(dataConnCommand);
     }
 
@@ -804,11 +827,11 @@ public class HFConnection {
             return (reply);
         }
 
-        // Use a short read timeout so the loop can check the overall
+        // Each read waits at most for the time left before the overall
         // deadline; whole lines are read until the reply is complete.
 
         currentTimeout = myFtpCmdSock.getSoTimeout();
-        // A short read timeout lets the loop check the 20 s deadline between reads. The previous
+        // The read timeout is set to the time left before the 20 s deadline. The previous
         // timeout is restored afterwards.
         myFtpCmdSock.setSoTimeout(REPLY_RECEIVE_TIMEOUT_MSECS);
         Date startTime = new Date();
@@ -823,8 +846,13 @@ public class HFConnection {
                 // First, sleep a little
                 try {
                     Thread.sleep(CTL_REPLY_SLEEP_MSECS);
-                } catch (InterruptedException e) {}
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
 
+                myFtpCmdSock.setSoTimeout((int) (CTL_REPLY_TIMEOUT_MSECS
+                    - (currTime.getTime() - startTime.getTime())));
                 input = myReplyIn.readLine();
 
                 if (input == null) {
@@ -913,6 +941,7 @@ public class HFConnection {
                 int numRead = is.read(buffer, pos, buffer.length - pos);
                 pos += numRead;           // Not guaranteed to fill!
             }
+            is.close();
             String docname = c.createASCIIDocument(new String(buffer),
                                               "Oceanic pizza");
             c.addDocument(job, docname);
@@ -971,7 +1000,7 @@ public class HFConnection {
     @Override
     public String toString() {
         return ("Connected to " + myTargetHost + " with user login = "
-                + myLoginName + " and password = " + myPassword + ".");
+                + myLoginName + ".");
     }
 
     protected Identifier uid() {

@@ -2,8 +2,15 @@ package util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -49,6 +56,39 @@ class HFConnectionTest {
     assertFalse(new HFConnection("127.0.0.1", "tester", "x") {
       @Override protected int ftpServerListenPort() { return 18001; }
     }.openConnection());
+  }
+
+  @Test
+  void reopensWithItsLoginAndReadsAGreetingSentInTwoParts() throws Exception {
+    List<String> users = new CopyOnWriteArrayList<>();
+    try (ServerSocket server = new ServerSocket(0)) {
+      Thread t = new Thread(() -> {
+        while (true) {
+          try (Socket s = server.accept()) {
+            OutputStream out = s.getOutputStream();
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+            out.write("22".getBytes());
+            out.flush();
+            Thread.sleep(300);
+            out.write("0 ready\r\n".getBytes());
+            users.add(in.readLine());
+            out.write("230 logged in\r\n".getBytes());
+            while (in.readLine() != null) { }
+          } catch (Exception e) {
+            return;
+          }
+        }
+      });
+      t.setDaemon(true);
+      t.start();
+      HFConnection c = new HFConnection("127.0.0.1", "tester", "x") {
+        @Override protected int ftpServerListenPort() { return server.getLocalPort(); }
+      };
+      assertTrue(c.openConnection());
+      assertTrue(c.openConnection());
+      assertTrue(c.closeConnection());
+    }
+    assertEquals(List.of("USER tester", "USER tester"), users);
   }
 
   @Test
