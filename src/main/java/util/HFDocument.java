@@ -163,10 +163,16 @@ class HFDocument {
 			OutputStream os = new FileOutputStream(outfile);	
 			char[] buffer = new char[(int)infile.length()];
 			FileReader rdr = new FileReader(infile);
-			rdr.read(buffer);
+			int len = 0, n;
+			try {
+				while (len < buffer.length && (n = rdr.read(buffer, len, buffer.length - len)) > 0)
+					len += n;
+			} finally {
+				rdr.close();
+			}
 			
-			HFDocument doc = new HFDocument(new String(buffer));
-			doc.writeDocument(new FileOutputStream(outfile), args[0]);			
+			HFDocument doc = new HFDocument(new String(buffer, 0, len));
+			doc.writeDocument(os, args[0]);			
 		    os.flush();
 		    os.close();
 		}
