@@ -23,6 +23,10 @@ public class HFJob {
 		return ((getJobID() == other.getJobID()) && (getGroupID() == other.getGroupID()));
 	}
 	
+	public int hashCode(){
+		return 31 * getJobID() + getGroupID();
+	}
+	
 	public int getGroupID(){
 		return myGroupID;
 	}
