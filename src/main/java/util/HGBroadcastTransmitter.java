@@ -174,12 +174,14 @@ public abstract class HGBroadcastTransmitter implements Runnable {
 	 * Join the BroadcastTransmitter to freeze the caller until the thread exits.
 	 */
 	public void join() {
-		// Stops first so the thread can leave its loop. Interruption and other exceptions while
-		// waiting are swallowed.
+		// Stops first so the thread can leave its loop. An interruption while waiting ends the
+		// wait and keeps the caller's interrupt status set; other exceptions are swallowed.
 		stop();
 		if (null != myThread) {
 			try {
 				myThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			} catch (Exception e) {
 			}
 		}
