@@ -320,6 +320,10 @@ public class HGNetwork
       }
       catch (Exception e)
       {
+         if (e instanceof InterruptedException)
+         {
+            Thread.currentThread().interrupt();
+         }
          String msg = "HGNetwork.sendEx"
                + " Failed sending "+datapacket
                + " - "+e;
@@ -573,8 +577,8 @@ public class HGNetwork
                continue;
             }
             
-            // The two delays are widened as unsigned 32-bit values, so a negative column value
-            // never becomes a negative delay: -1 becomes 4294967295 ms, and 250 stays 250. A row
+            // The two delays are widened as signed values, so a negative column value means no
+            // wait: -1 stays -1, and 250 stays 250. A row
             // whose addresses fail to resolve is still built here and is then dropped by the
             // isValid() check below.
             HGNetwork newNetwork = new HGNetwork
@@ -588,8 +592,8 @@ public class HGNetwork
                ,  lastPort
                ,  ttl
                ,  transmitCycles
-               ,  (packetDelay_ms & 0xFFFFFFFFL)
-               ,  (childDelay_ms & 0xFFFFFFFFL)
+               ,  packetDelay_ms
+               ,  childDelay_ms
                );
             
             if (newNetwork.isValid())

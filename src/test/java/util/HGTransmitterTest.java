@@ -172,8 +172,8 @@ class HGTransmitterTest {
 			new Object[] {12, 2, 17062, "192.168.1.0", "255.255.255.0", -1},
 			new Object[] {13, 2, 17063, "192.168.2.0", "255.255.255.0", 5, "no TTL"}));
 		assertEquals(3, tx.size());
-		assertEquals(4294967295L, tx.NetworkID_find(12).PacketDelay_ms());
-		assertEquals(4294967295L, tx.MaxPacketDelay_ms());
+		assertEquals(-1L, tx.NetworkID_find(12).PacketDelay_ms());
+		assertEquals(50L, tx.MaxPacketDelay_ms());
 		assertNull(tx.NetworkID_find(13));
 		assertEquals(2, tx.HeadendID_find(1).size());
 		assertNull(tx.HeadendID_find(3));
