@@ -2,6 +2,7 @@ package util;
 
 import java.net.InetAddress;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -72,18 +73,24 @@ public class HGNetworkVector implements HGNetworkContainer
    //--------------------------------------------------------------------------------------------------------------------
    public void assign(HGNetworkContainer networks)
    {
+      Collection newItems = null;
+      if (   null != networks
+          && 0 < networks.size()
+         )
+      {
+         newItems = networks.asCollection();
+      }
+      
       synchronized (this)
       {
          // A new Vector replaces the old one rather than clearing it. A collection handed out
          // earlier by asCollection() therefore keeps its old contents.
          myNetworks = new Vector();
-         if (   null != networks
-             && 0 < networks.size()
-            )
+         if (null != newItems)
          {
             // We've verified the newItems and 
             // don't worry their source is about to change
-            myNetworks.addAll (networks.asCollection());
+            myNetworks.addAll (newItems);
          }
       }
    } // end of assign()
@@ -204,7 +211,8 @@ public class HGNetworkVector implements HGNetworkContainer
       synchronized (this)
       {
          // keys must be non-null whenever networks are held, and must hold Integer values to
-         // match. The loop ends early once the result is as large as keys.
+         // match. The loop ends early once every requested ID has been matched.
+         Collection found = new HashSet();
          for (int i = 0; null != myNetworks && i < myNetworks.size(); i++)
          {
             HGNetwork iNet = (HGNetwork)myNetworks.get(i);
@@ -217,10 +225,11 @@ public class HGNetworkVector implements HGNetworkContainer
                }
                
                retval.add(iNet);
+               found.add(new Integer(iNet.NetworkID()));
                
-               if (retval.size() == keys.size())
+               if (found.size() == keys.size())
                {
-                  // we've added a list of the same size as the keys we're done!
+                  // we've matched every requested key we're done!
                   break;
                }
             }

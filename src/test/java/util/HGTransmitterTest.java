@@ -165,6 +165,13 @@ class HGTransmitterTest {
 	}
 
 	@Test
+	void networkIdFindKeepsLookingPastARepeatedId() throws Exception {
+		HGNetworkVector v = networks(new Object[] {1, 1, 17065, "127.0.0.0", "255.0.0.0", 20},
+			new Object[] {1, 2, 17066, "127.0.0.0", "255.0.0.0", 20}, new Object[] {2, 1, 17067, "127.0.0.0", "255.0.0.0", 20});
+		assertEquals(3, v.NetworkID_find(List.of(1, 2)).size());
+	}
+
+	@Test
 	void findsNetworksByHeadendIdAndClientAddressAndQueuesBySendTime() throws Exception {
 		HGUDPBroadcastTransmitter tx = new HGUDPBroadcastTransmitter(1, 17053, 65536, -1, -1);
 		tx.assign(networks(new Object[] {10, 1, 17060, "127.0.0.0", "255.0.0.0", 20},
