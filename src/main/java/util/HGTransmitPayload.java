@@ -215,6 +215,7 @@ public abstract class HGTransmitPayload
 				}
 				dstArray = myPayload;
 				if ( null != dstArray ) {
+					retval = ( dstArray.length >= (payloadOffset + data.length) );
 					dstArrayOffset = payloadOffset;
 					dstArrayLength = dstArray.length;
 				}
@@ -430,6 +431,10 @@ public abstract class HGTransmitPayload
 				if ( null == myPayload ) {
 					// need to get the payload data
 					myPayload = getPayloadData();
+				}
+				if ( null == myPayload ) {
+					AppLog.instance().warnMsg("HGTransmitPayload.serializeTransportBulkPayloads: No Payload for Transport Bulk Packets. " +this.toString());
+					return null;
 				}
 				
 				payhdr = new HG_BulkMgrPacketHeader_2_3();
