@@ -135,12 +135,15 @@ import java.util.Vector;
     return result;
   }
   
-  /** setMessageID sets last unique msgID for given groupID  */  
+  /** setMessageID raises the last unique msgID for given groupID, never lowering it  */  
   protected void setMessageID(int groupID, long msgID) {
     Integer key = new Integer(groupID);
     Long value = new Long(msgID);
     synchronized(myGroupMsgIDMap) {
-      myGroupMsgIDMap.put(key, value);
+      Object current = myGroupMsgIDMap.get(key);
+      if (null == current || ((Long)current).longValue() < msgID) {
+        myGroupMsgIDMap.put(key, value);
+      }
     }
   }
   
@@ -226,7 +229,7 @@ import java.util.Vector;
       myLoggerThread.join();
     }
     catch (InterruptedException e) {
-      
+      Thread.currentThread().interrupt();
     }
   }
   /**
@@ -436,7 +439,7 @@ import java.util.Vector;
         tNext = tStart + delay_ms;        
       }
       else {
-        tNext = ((Long)nextObj.getKey()).longValue();       
+        tNext = Math.min(((Long)nextObj.getKey()).longValue(), tStart + delay_ms);       
       }
       if (tNow >= tNext) return; // break out of wait - time to process top on queue
       Long signalIfLess = new Long(tNext);

@@ -165,6 +165,15 @@ class HGTransmitterTest {
 	}
 
 	@Test
+	void messageIdsStayAheadOfIdsAlreadyGivenOut() throws Exception {
+		HGUDPBroadcastTransmitter tx = new HGUDPBroadcastTransmitter(1, 17055, 65536, -1, -1);
+		long last = 0;
+		for (int i = 0; i < 1000; i++) last = tx.getMessageID(5); // runs ahead of the clock
+		tx.setMessageID(5, 2); // what a bulk payload of three packets reports
+		assertTrue(tx.getMessageID(5) > last);
+	}
+
+	@Test
 	void networkIdFindKeepsLookingPastARepeatedId() throws Exception {
 		HGNetworkVector v = networks(new Object[] {1, 1, 17065, "127.0.0.0", "255.0.0.0", 20},
 			new Object[] {1, 2, 17066, "127.0.0.0", "255.0.0.0", 20}, new Object[] {2, 1, 17067, "127.0.0.0", "255.0.0.0", 20});
