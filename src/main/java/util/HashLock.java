@@ -51,13 +51,19 @@ public ReentrantLock getLock(Object key)
 
   // These counters and last-key fields only feed toString(); they record callers waiting for the
   // map monitor.
-  ++myNumGetWaiting;
-  myLastGet = key;
+  synchronized(myStatsLock)
+  {
+    ++myNumGetWaiting;
+    myLastGet = key;
+  }
   synchronized(myHashMap)
   {
-    --myNumGetWaiting;
-    if (myLastGet != null && myLastGet.equals(key))
-      myLastGet = null;
+    synchronized(myStatsLock)
+    {
+      --myNumGetWaiting;
+      if (myLastGet != null && myLastGet.equals(key))
+        myLastGet = null;
+    }
 
     // An existing entry is reused so every caller with an equal key gets the same lock object. The
     // count rises once per call, so each getLock() needs one matching releaseLock().
@@ -108,13 +114,19 @@ public void releaseLock(ReentrantLock rLock)
   hashSynch = (HashSynch)rLock;
   Object key = hashSynch.key();
 
-  ++myNumRelWaiting;
-  myLastRel = key;
+  synchronized(myStatsLock)
+  {
+    ++myNumRelWaiting;
+    myLastRel = key;
+  }
   synchronized(myHashMap)
   {
-    --myNumRelWaiting;
-    if (myLastRel != null && myLastRel.equals(key))
-      myLastRel = null;
+    synchronized(myStatsLock)
+    {
+      --myNumRelWaiting;
+      if (myLastRel != null && myLastRel.equals(key))
+        myLastRel = null;
+    }
 
     // A lock whose entry was already removed is no longer in the map, so a surplus release leaves
     // its count alone instead of driving it negative. containsValue() scans every entry.
@@ -152,9 +164,12 @@ private String getString()
     Iterator iter = values.iterator();
     long now = System.currentTimeMillis();
     retval.append("HashLock has " + values.size() + " entries.");
-    retval.append("\n NumGetWaiting=" + myNumGetWaiting + " NumReleaseWaiting="
-      + myNumRelWaiting + " LastGet=" + myLastGet + " LastRelease="
-      + myLastRel);
+    synchronized(myStatsLock)
+    {
+      retval.append("\n NumGetWaiting=" + myNumGetWaiting + " NumReleaseWaiting="
+        + myNumRelWaiting + " LastGet=" + myLastGet + " LastRelease="
+        + myLastRel);
+    }
     while (iter.hasNext())
     {
       HashSynch hs = (HashSynch)iter.next();
@@ -225,5 +240,6 @@ private Object  myLastGet     = null;
 private Object  myLastRel     = null;
 private int     myNumGetWaiting = 0;
 private int     myNumRelWaiting = 0;
+private final Object myStatsLock = new Object();
 
 }
