@@ -16,7 +16,8 @@ public class HexDump
 
 public static void dump(String filepath) throws IOException
 {
-  dump(new FileInputStream(filepath));
+  FileInputStream in = new FileInputStream(filepath);
+  try { dump(in); } finally { in.close(); }
 }
 
 /**
@@ -29,7 +30,8 @@ public static void dump(String filepath) throws IOException
 public static void dump(String filepath, PrintStream outStream)
   throws IOException
 {
-  dump(new FileInputStream(filepath), outStream);
+  FileInputStream in = new FileInputStream(filepath);
+  try { dump(in, outStream); } finally { in.close(); }
 }
 
 /**
@@ -139,7 +141,7 @@ public static void dump(InputStream input, PrintStream outStream)
       ++count;
     }
   }
-  outStream.println(" | " + textline + " |\n");
+  outStream.println(" | " + (textline == null ? "" : textline) + " |\n");
 }
 
 /**

@@ -50,6 +50,10 @@ class CommandLineToolsTest {
         assertTrue(lines[1].startsWith("00000010     515253ab"), lines[1]);
         assertTrue(lines[1].endsWith("|"), lines[1]);
         assertEquals(lines[0].indexOf('|'), lines[1].indexOf('|'), "text column lines up on the short last line");
+
+        File empty = dir.resolve("empty.bin").toFile();
+        Files.write(empty.toPath(), new byte[0]);
+        assertEquals("|  |", runMain(() -> HexDump.main(new String[] { empty.getPath() })).trim());
     }
 
     @Test
