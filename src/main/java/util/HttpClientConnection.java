@@ -180,7 +180,7 @@ public class HttpClientConnection
         // Read everything
         try
         {
-            while ((thisRead=in.read(data, offset, numRemaining)) != -1)
+            while (numRemaining > 0 && (thisRead=in.read(data, offset, numRemaining)) != -1)
             {
                 offset += thisRead;
                 numRemaining -= thisRead;
@@ -220,10 +220,8 @@ public class HttpClientConnection
     public byte[] postDataReadResponse(String postData)
       throws IOException
     {
-        String responseLine = null;
         // The buffer grows past the initial 10000 bytes as needed.
         ByteArrayOutputStream baos = new ByteArrayOutputStream(10000);
-        DataOutputStream dos = new DataOutputStream(baos);
 
         // openConnection() must have been called first. The method and flags are set before the
         // output stream is taken, because the request is sent at that point.
@@ -252,8 +250,10 @@ public class HttpClientConnection
         getInputStream();
         try
         {
-            while((responseLine=myBufferedReader.readLine()) != null)
-                dos.writeBytes(responseLine);
+            byte[] buf = new byte[4096];
+            int numRead;
+            while((numRead=myInstream.read(buf)) != -1)
+                baos.write(buf, 0, numRead);
         }
         catch (IOException ioe)
         {
@@ -346,7 +346,7 @@ public class HttpClientConnection
         // empty file. If the write fails, the partial file is deleted and null is returned.
         if (writeLocal(outFile, data))
             retVal = outFile;
-        else
+        else if (!outFile.isDirectory())
             outFile.delete();
 
         return retVal;
@@ -457,6 +457,10 @@ public class HttpClientConnection
             AppLog.instance().errorMsg(null, this.getClass(), "writeLocal()",
                 "Failed to write data to output file " + outputFile
                 + ".  Source URL: " + myURL + " - " + ex);
+            try
+            { if (fos != null) fos.close(); }
+            catch(Exception e)
+            { /* Do nothing */ }
             return false;
         }
 

@@ -51,13 +51,18 @@ class HttpClientConnectionTest {
     http.openConnection(new URL(BASE + "/x"));
     File target = new File(dir, "posted.txt");
     assertTrue(http.fetch(target, "k=v"));
-    // Response lines are joined without their line ends.
-    assertEquals("got k=vbye", Files.readString(target.toPath()));
+    assertEquals("got k=v\nbye", Files.readString(target.toPath()));
 
     http.openConnection();
     assertEquals("hello\nhttp\n", new String(http.read()));
     http.openConnection(new URL(BASE + "/empty"));
     assertEquals(0, http.read().length);
+    // A URL ending in '/' names no file: the fetch fails and leaves the output directory alone.
+    File sub = new File(dir, "sub");
+    assertTrue(sub.mkdir());
+    http.openConnection(new URL(BASE + "/files/"));
+    assertNull(http.fetchFile(sub.getPath()));
+    assertTrue(sub.isDirectory());
     http.closeConnection();
 
     assertTrue(http.checkHttpSite(new URL(BASE + "/ok")));
