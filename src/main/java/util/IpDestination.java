@@ -134,14 +134,16 @@ public class IpDestination
 				      ", rootElem = " + rootElem + ".");
 	} else {
 	    try {
-		// If the node for this IP Destination is null, then there's nothing in
-		// the Document related to this object yet.
-		if (myDestinationNode == null) {
+		// If the node for this IP Destination is null or belongs to another Document, then
+		// there's nothing in the Document related to this object yet.
+		if (myDestinationNode == null || myDestinationNode.getOwnerDocument() != doc) {
 		    // Create the root IP destination node for the data...
 		    myDestinationNode = doc.createElement(XML_ELEMENT_TAG);
-		    // The element is created only when none is held yet, so repeated calls reuse the same
-		    // element rather than adding duplicates.
+		    // The element is created only when none is held for this Document yet, so repeated calls
+		    // reuse the same element rather than adding duplicates.
 		    rootElem.appendChild( myDestinationNode );
+		    myAddrNode = null;
+		    myPortNode = null;
 		}
 
 		if (myAddrNode == null) {
@@ -150,8 +152,8 @@ public class IpDestination
 		    myDestinationNode.appendChild( myAddrNode );
 		}
 		
-		if (myAddrNode != null) {
-		    // myAddr must be non-null here; a NullPointerException is not caught by the
+		if (myAddrNode != null && myAddr != null) {
+		    // The host is skipped while myAddr is null; a NullPointerException is not caught by the
 		    // DOMException handler. The numeric address text is stored, while the setters store
 		    // getHostName().
 		    String errorStr = myConfigFile.modifyElementAndWriteFile(doc, myAddrNode, myAddr.getHostAddress());
@@ -397,9 +399,10 @@ public class IpDestination
      */
     public boolean equals(IpDestination other)
     {
-	// myAddr must be non-null. InetAddress equality compares the IP address, so two entries with
+	// A null argument yields false. InetAddress equality compares the IP address, so two entries with
 	// different host names for the same address are equal.
-	return (myAddr.equals(other.myAddr) &&
+	return (other != null &&
+		(myAddr == null ? other.myAddr == null : myAddr.equals(other.myAddr)) &&
 		myPort == other.myPort);
     }
 
