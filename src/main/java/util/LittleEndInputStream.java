@@ -52,9 +52,8 @@ public class LittleEndInputStream
      */
     public byte readByte() throws IOException
     {
-	// At end of stream -1 becomes the byte -1, which cannot be told apart from a real 0xFF byte;
-	// no EOFException is thrown.
-	return (byte)myDataInput.read();
+	// At end of stream an EOFException is thrown, so a real 0xFF byte is never confused with it.
+	return myDataInput.readByte();
     }
   
     /** See readChar in java.io.DataInputStream.

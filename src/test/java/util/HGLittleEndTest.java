@@ -52,6 +52,13 @@ class HGLittleEndTest {
 	}
 
 	@Test
+	void readByteAtTheEndOfTruncatedDataThrows() throws Exception {
+		LittleEndInputStream in = new LittleEndInputStream(new ByteArrayInputStream(new byte[] {(byte)0xFF}));
+		assertEquals((byte)0xFF, in.readByte());
+		assertThrows(java.io.EOFException.class, in::readByte);
+	}
+
+	@Test
 	void internetChecksumFoldsPrintablePairs() {
 		assertEquals("bebd", InternetChecksum.checkSum("AB"));
 		assertEquals("bebd", InternetChecksum.checkSum("A\nB\u00e9"));
