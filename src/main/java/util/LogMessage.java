@@ -13,6 +13,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 
 /**
  * This <code>LogMessage</code> class represents one message in the logging
@@ -202,7 +203,7 @@ public class LogMessage
    */
   public String getTimeSeverity()
   {
-    return formatTime(messageTime()) + " - " +
+    return ((messageTime() == null) ? UNKNOWN_VALUE_STR : formatTime(messageTime())) + " - " +
       messageTypeString() + " :";
   }
 
@@ -214,7 +215,7 @@ public class LogMessage
    */
   public String getTimeSeverityText()
   {
-    return formatTime(messageTime()) + " - " +
+    return ((messageTime() == null) ? UNKNOWN_VALUE_STR : formatTime(messageTime())) + " - " +
       messageTypeString() + " : " +
       messageText();
   }
@@ -249,16 +250,16 @@ public class LogMessage
    */
   @Override
   public String toString() {
-    // The text goes through writeBytes, which keeps only the low byte of each char, so characters
-    // above 0xFF do not survive into this String.
+    // The text is encoded as UTF-8 and decoded with the same charset, so every character survives
+    // into this String.
     ByteArrayOutputStream baOut = new ByteArrayOutputStream();
     try {
-      writeToStream(baOut);
+      baOut.write(getOutput().getBytes("UTF-8"));
       byte[] bs = baOut.toByteArray();
       baOut.close();
       baOut = null;
     
-      return new String(bs);
+      return new String(bs, "UTF-8");
     }
     catch (IOException e) {
       return "ERROR: LogMessage unable to create String";
@@ -275,10 +276,10 @@ public class LogMessage
    * @see String#matches
    */
   public boolean matches(String regexp) {
-    // Null or empty matches every message. String.matches must match the whole output, including
-    // the trailing line terminator, which "." does not match by default.
+    // Null or empty matches every message. The pattern must match the whole output, including
+    // the trailing line terminator, which "." also matches here.
     if (null != regexp && 0 != regexp.length())
-      return getOutput().matches(regexp);
+      return Pattern.compile(regexp, Pattern.DOTALL).matcher(getOutput()).matches();
     return true;
   }
 
@@ -383,13 +384,13 @@ public class LogMessage
       if (fileLine.startsWith("#")) return null;
 
       // Time...
-      String dateStr = fileLine.substring( 0, fileLine.indexOf( '-' ) );
-      // The date ends at the first '-', so the time text, including the zone name, must contain no
-      // '-'. An unparsable time is kept as a null time.
+      String dateStr = fileLine.substring( 0, fileLine.indexOf( " - " ) );
+      // The date ends at the first " - ", so the time text, including the zone name, must contain no
+      // " - ". An unparsable time is kept as a null time.
       Date timeOfMsg = reverseFormatTime( dateStr );
     
-      // The +2 skips the '-' and the space after it.
-      fileLine = fileLine.substring( fileLine.indexOf( '-' ) + 2, fileLine.length() );
+      // The +3 skips the " - " separator.
+      fileLine = fileLine.substring( fileLine.indexOf( " - " ) + 3, fileLine.length() );
 
       // Type...
       String msgTypeStr = fileLine.substring( 0, fileLine.indexOf( ':' ) );
@@ -423,7 +424,7 @@ public class LogMessage
 	sendersName = null;
       }
       // The +2 skips ", "; commas in the message text are kept because nothing further is split.
-      fileLine = fileLine.substring( fileLine.indexOf( ',' ) + 2, fileLine.length() );
+      fileLine = fileLine.substring( Math.min( fileLine.indexOf( ',' ) + 2, fileLine.length() ), fileLine.length() );
 
       // Required Data Message Field...
       String msgText = fileLine.substring( 0, fileLine.length() );
@@ -488,8 +489,7 @@ public class LogMessage
     Date retVal = null;
     SimpleDateFormat formatter = new SimpleDateFormat( DATE_TIME_SIMPLE_FORMAT_STR );
     try {
-      // The trim is needed because parseMessage passes the date with the space that precedes " -
-      // ".
+      // The trim removes any spaces around the passed time text.
       retVal = formatter.parse( timeInStringFormat.trim() );
 
     }

@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.TimeZone;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -109,6 +110,24 @@ class AppLogFileTest {
     assertEquals("failed with trace", got[2].messageText());
     assertFalse(got[0].messageTime().before(start) || got[0].messageTime().after(end));
     assertEquals(0, log.getMsgsFromLogFile(new int[] {3, 4}, new Date(0), start).length);
+  }
+
+  @Test
+  void linesReadBackInAnOffsetZoneAndWithoutText() throws Exception {
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
+    try {
+      LogMessage sent = new LogMessage(3, null, AppLogFileTest.class, "check()", "low disk");
+      LogMessage got = LogMessage.parseMessage(sent.getOutput());
+      assertEquals(sent.messageTime(), got.messageTime());
+      assertEquals(3, got.messageType());
+      assertEquals("check()", got.sendersName());
+      assertEquals("low disk", got.messageText());
+      assertEquals("", LogMessage.parseMessage(new LogMessage(4, null, null, "run()", null).getOutput())
+          .messageText());
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 
   /** A sender ID as callers pass one; parseMessage cannot rebuild it, only skip it. */

@@ -42,4 +42,11 @@ class AppLogStreamsTest {
     assertFalse(e.contains("without a code"), "regular expression filter");
     assertFalse(e.contains("keep info A"), e);
   }
+
+  @Test
+  void regularExpressionFilterMatchesAroundAKeyword() {
+    LogMessage msg = new LogMessage(4, null, null, "run()", "keep failed code=42");
+    assertTrue(msg.matches(".*code=\\d+.*"));
+    assertFalse(msg.matches(".*code=x.*"));
+  }
 }
