@@ -297,7 +297,7 @@ public class LogMsgDatabaseOutput
       String                     retVal = null;
 
       Connection                 conn;
-      CallableStatement          stmt;
+      CallableStatement          stmt = null;
 
       // make sure that the object was properly initialized (i.e. the dababase branch
       // of the config exists and the db pool was created).
@@ -410,6 +410,14 @@ public class LogMsgDatabaseOutput
 
             // note the connection now has problems
             myDbaseConnInfo.setConnectionViable (false);
+         }
+         finally {
+            if (stmt != null) {
+               try {
+                  stmt.close ();
+               }
+               catch (SQLException ex) {}
+            }
          }
       }
       // database setup failed
