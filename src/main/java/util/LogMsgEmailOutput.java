@@ -147,7 +147,7 @@ public class LogMsgEmailOutput extends LogMsgOutputBase
 				}
 			}
 
-			synchronized(myEmailRecipients) {
+			synchronized(myRecipientsLock) {
 				myEmailRecipients = (String[])emailRecips.toArray(new String[0]);
 			}
 			AppLog.instance().debugMsg(null, getClass(), "initializeRecipients()",
@@ -233,7 +233,7 @@ public class LogMsgEmailOutput extends LogMsgOutputBase
 	 * Messages are dropped unless at least one recipient and a sender are set.
 	 */
 	protected synchronized void sendEmailMessage(LogMessage msg) {
-		synchronized(myEmailRecipients) {
+		synchronized(myRecipientsLock) {
 			if(myEmailRecipients.length > 0 && myEmailSender != null) {
 				String logFileInfo = "";
 				// The log file hint is added only when a log file exists and this output is
@@ -282,7 +282,7 @@ public class LogMsgEmailOutput extends LogMsgOutputBase
 	 */
 	protected String emailRecipients() {
 		String retVal = "";
-		synchronized(myEmailRecipients) {
+		synchronized(myRecipientsLock) {
 			for(int index = 0; index < myEmailRecipients.length; index++) {
 				if(index == 0) {
 					retVal = myEmailRecipients[index];
@@ -300,7 +300,7 @@ public class LogMsgEmailOutput extends LogMsgOutputBase
 	 */
 	public String[] emailRecipientsArray() {
 		String[] retVal = new String[0];
-		synchronized(myEmailRecipients) {
+		synchronized(myRecipientsLock) {
 			if(myEmailRecipients.length > 0) {
 				retVal = new String[myEmailRecipients.length];
 				for(int index = 0; index < retVal.length; index++) {
@@ -317,7 +317,7 @@ public class LogMsgEmailOutput extends LogMsgOutputBase
 	 * in-memory list stays changed, and the document is checked in either way.
 	 */
 	public void setEmailRecipients(String[] recipients) {
-		synchronized(myEmailRecipients) {
+		synchronized(myRecipientsLock) {
 			if(! compare(myEmailRecipients, recipients)) {
 				AppLog.instance().techInfoMsg(null, getClass(),
 									"setEmailRecipients()",
@@ -444,6 +444,7 @@ public class LogMsgEmailOutput extends LogMsgOutputBase
 	
 	private String myEmailSubjectPrefix = null;
 	private String[] myEmailRecipients = new String[0];
+	private final Object myRecipientsLock = new Object();
 	private String myEmailSender = null;
 	
 	protected Element myEmailSubjectPrefixNode = null;
