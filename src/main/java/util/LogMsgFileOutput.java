@@ -782,6 +782,12 @@ public class LogMsgFileOutput extends LogMsgOutputBase
       }
       catch (IOException e) {
         System.err.println("ERROR: AppLog.closeLogFile() couldn't close the log file.");
+        try {
+          myFileOutput.close();
+        }
+        catch (IOException ce) {
+          // Nothing more can be done with the stream here.
+        }
         // TODO put a LogMessage into the LogSocket?
       }
     }
