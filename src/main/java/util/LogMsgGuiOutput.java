@@ -252,6 +252,8 @@ public class LogMsgGuiOutput extends LogMsgOutputBase implements UiComponentOwne
 
     // The document is captured once here. Delivery writes to this document and to no other.
     myDocument = myTextPane.getDocument();
+    myNumMsgsInDisplay = 0;
+    myLineLengths.clear();
   } // setTargetTextArea()
   
   
@@ -304,10 +306,10 @@ public class LogMsgGuiOutput extends LogMsgOutputBase implements UiComponentOwne
    */
   private void deliverMessageNotTS(LogMessage msg) {
     if (myDocument != null) {
-      // Uses > rather than >=, so the display holds max or max+1 messages. With max 3, the count
-      // goes 1, 2, 3, 4. At 4 the overage is 1 and the loop runs for index 0 and 1, removing two
-      // messages. The new message then brings the count back to 3.
-      if (myNumMsgsInDisplay > myMaxMsgsInDisplay) {
+      // Uses >=, so the display never holds more than max messages. With max 3, the count goes
+      // 1, 2, 3. At 3 the overage is 0 and the loop runs for index 0, removing one message. The
+      // new message then brings the count back to 3.
+      if (myNumMsgsInDisplay >= myMaxMsgsInDisplay) {
         // purge to make sure room has been made for the new message
         // (if too many messages have somehow been put in the system)
         int overage = myNumMsgsInDisplay - myMaxMsgsInDisplay;
