@@ -122,11 +122,13 @@ public class LogMsgNetsendOutPanel extends ParentUiContainerBase
     try {
       // A component that is not a UiPanel throws here and is reported below without being added. A
       // null component passes the cast but fails at setBorder, hence the non-null rule.
-      myChildComponent = (UiPanel) compToAdd;
+      UiPanel newChild = (UiPanel) compToAdd;
       if (myChildComponent != null) {
-        // Taking the component out first keeps a repeated add from placing it in the panel twice.
+        // Taking the earlier child out first keeps it from staying in the panel untracked, and
+        // keeps a repeated add from placing it in the panel twice.
         removeComponentFromPanelTS(myChildComponent, myCombinedPanel);
       }
+      myChildComponent = newChild;
       myChildComponent.setBorder(BorderFactory.createEtchedBorder());
       addComponentToPanelTS(myChildComponent, myCombinedPanel);
     }
