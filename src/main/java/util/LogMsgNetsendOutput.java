@@ -123,7 +123,7 @@ public class LogMsgNetsendOutput extends LogMsgOutputBase implements UiComponent
       // An empty destinations list keeps the previous hostname array instead of clearing it.
       if ( destinations.size() > 0 )
       {
-        synchronized ( myNetsendHostnames )
+        synchronized ( myHostnamesLock )
         {
           myNetsendHostnames = (String[]) destinations.toArray(new String[0]);
         }
@@ -214,7 +214,7 @@ public class LogMsgNetsendOutput extends LogMsgOutputBase implements UiComponent
 
   protected void sendNetSendMessage( LogMessage msg )
   {
-    synchronized ( myNetsendHostnames )
+    synchronized ( myHostnamesLock )
     {
       if ( myNetsendHostnames.length > 0 )
       {
@@ -261,9 +261,13 @@ public class LogMsgNetsendOutput extends LogMsgOutputBase implements UiComponent
             try
             {
               // Pass the hostname and message as separate arguments
-              Runtime.getRuntime().exec( new String[] { "net", "send",
-                                                        myNetsendHostnames[index],
-                                                        message } );
+              Process netSendProcess =
+                Runtime.getRuntime().exec( new String[] { "net", "send",
+                                                          myNetsendHostnames[index],
+                                                          message } );
+              netSendProcess.getOutputStream().close();
+              netSendProcess.getInputStream().close();
+              netSendProcess.getErrorStream().close();
             }
             catch ( IOException e )
             {
@@ -294,7 +298,7 @@ public class LogMsgNetsendOutput extends LogMsgOutputBase implements UiComponent
     String[] retVal = new String[0];
     int index;
 
-    synchronized ( myNetsendHostnames )
+    synchronized ( myHostnamesLock )
     {
       if ( myNetsendHostnames.length > 0 )
       {
@@ -315,7 +319,7 @@ public class LogMsgNetsendOutput extends LogMsgOutputBase implements UiComponent
     Element newElem;
     Text newText;
 
-    synchronized ( myNetsendHostnames )
+    synchronized ( myHostnamesLock )
     {
       // A null argument is ignored, and the file is rewritten only when compare() reports a
       // change.
@@ -428,6 +432,7 @@ public class LogMsgNetsendOutput extends LogMsgOutputBase implements UiComponent
    * .length is read unguarded.
    */
   private String[] myNetsendHostnames = new String[0];
+  private final Object myHostnamesLock = new Object();
   private String myNetsendMessagePrefix = null;
   private Element myDestListNode = null;
   private Element myNetsendMessagePrefixNode = null;
