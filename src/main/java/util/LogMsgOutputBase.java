@@ -240,7 +240,7 @@ public abstract class LogMsgOutputBase implements LogMessageOutput,
       XML_UNENCODED_STR[2] = "\r";
       XML_ENCODED_STR[2] = "&#13;";
       XML_UNENCODED_STR[3] = "\n";
-      XML_ENCODED_STR[3] = "&#10;&#13;";
+      XML_ENCODED_STR[3] = "&#10;";
       XML_UNENCODED_STR[4] = "<";
       XML_ENCODED_STR[4] = "&lt;";
       XML_UNENCODED_STR[5] = ">";
