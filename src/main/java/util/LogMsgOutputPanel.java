@@ -123,7 +123,7 @@ public class LogMsgOutputPanel
           c.fill = GridBagConstraints.NONE;
           c.gridwidth = GridBagConstraints.RELATIVE;
           c.weightx = (myMsgOutCheckBoxArray.length %
-                       CHECK_BOXES_PER_ROW) / CHECK_BOXES_PER_ROW;
+                       CHECK_BOXES_PER_ROW) / (double)CHECK_BOXES_PER_ROW;
         }
       }
       l.setConstraints( rowPanel, c );
