@@ -114,6 +114,13 @@ public class MSSqlSvrConnPool extends DatabaseConnPool implements DatabaseConnPo
 	public synchronized void close() {
 		if (myConnCacheImpl != null) {
 			myConnCacheImpl = null;
+			if (myFreeConnections != null) {
+				for (ConnectionEventManager freeMgr : myFreeConnections) {
+					try {
+						freeMgr.pooledConnection().close();
+					} catch (SQLException sqe) { /* ignored */ }
+				}
+			}
 			removeVectors();
 		}
 	}
@@ -202,6 +209,13 @@ public class MSSqlSvrConnPool extends DatabaseConnPool implements DatabaseConnPo
 	 */
 	public synchronized void closeConnection(ConnectionEventManager connEvtMgr) {
 		AppLog.instance().debugMsg("EVT Handler callback: closing connection");
+		// The pool has been closed, so the physical connection is closed rather than kept.
+		if (myInUseConnections == null || myFreeConnections == null) {
+			try {
+				connEvtMgr.pooledConnection().close();
+			} catch (SQLException sqe) { /* ignored */ }
+			return;
+		}
 		// The Connection Event Manager is returning it's PooledConnection to
 		// the pool of available connections.
 		myInUseConnections.remove(connEvtMgr);
@@ -229,7 +243,9 @@ public class MSSqlSvrConnPool extends DatabaseConnPool implements DatabaseConnPo
 		AppLog.instance().debugMsg("EVT handler Callback:  Error on connection");
 		// Removing an entry that is not in the list does nothing. If a close event later arrives
 		// for the same manager, its connection is only closed again.
-		myInUseConnections.remove(connEvtMgr);
+		if (myInUseConnections != null) {
+			myInUseConnections.remove(connEvtMgr);
+		}
 
 		try {
 			connEvtMgr.pooledConnection().close();
@@ -409,6 +425,12 @@ public class MSSqlSvrConnPool extends DatabaseConnPool implements DatabaseConnPo
 			    AppLog.instance().errorMsg(null, getClass(),"runStoredProc()","Exception executing stored proc: "+ procname + " parameters: "+paramString(params) + " - " + sqe);
 				sqexcept = sqe;	
 			}
+		}
+
+		if (stmt != null) {
+			try {
+				stmt.close();
+			} catch (SQLException closeEx) { /* ignored */ }
 		}
 
 		// The connection is released before any exception is rethrown.

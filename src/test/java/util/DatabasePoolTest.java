@@ -15,6 +15,7 @@ import java.util.Vector;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
+import javax.sql.PooledConnection;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -235,6 +236,14 @@ class DatabasePoolTest {
 		assertEquals("Current DB Connections = 0.", pool.currentConnections());
 		assertEquals(1, pool.myFreeConnections.size());
 		assertEquals(0, pool.myInUseConnections.size());
+		// close() shuts the free connection, and one still out is shut when it is released
+		Connection held = pool.getConnection();
+		pool.releaseConn(pool.getConnection());
+		PooledConnection free = pool.myFreeConnections.get(0).pooledConnection();
+		PooledConnection out = pool.myInUseConnections.get(0).pooledConnection();
 		pool.close();
+		assertThrows(SQLException.class, free::getConnection);
+		pool.releaseConn(held);
+		assertThrows(SQLException.class, out::getConnection);
 	}
 }
