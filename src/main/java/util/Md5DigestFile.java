@@ -236,7 +236,7 @@ class Md5DigestFile
     public byte[] createMd5Digest(File file) {
         byte[] retVal = null;
 
-        synchronized (theFileData) {
+        synchronized (Md5DigestFile.class) {
             if (file.isFile() &&
                 (file.canRead()) &&
                 (file.length() > 0)) {
@@ -629,6 +629,10 @@ class Md5DigestFile
                     out.println ((String) lines.nextElement ());
                 }
                 out.close ();
+                if (out.checkError ()) {
+                    AppLog.instance ().warnMsg(null, this.getClass (), "writeToFile()",
+                                               "File \"" + myFile + "\" hit an error during the write.");
+                }
             }
             catch (IOException e) {
                 AppLog.instance ().warnMsg(null, this.getClass (), "writeToFile()",
