@@ -179,7 +179,7 @@ public class NativeAppLog
 
     private boolean myDebugOn = DEFAULT_DEBUG_ON;
     private long myPollFrequency_ms = DEFAULT_APPLOG_POLL_MS;
-    private boolean myDoShutdown = false;
+    private volatile boolean myDoShutdown = false;
     private boolean myIsRunning = false;
     private boolean myInitialized = false;
 
