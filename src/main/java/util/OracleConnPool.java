@@ -445,6 +445,20 @@ public class OracleConnPool extends DatabaseConnPool implements
 	        }
         }
         // Reached on every path after the connection was obtained, including caught failures.
+        if (stmt != null)
+        {
+            try
+            {
+                stmt.close();
+            }
+            catch (SQLException sqe)
+            {
+                AppLog.instance().errorMsg( null,
+                        this.getClass(),
+                        "runStoredProc()",
+                        "Exception closing statement for stored proc: " + procname + " - " + sqe);
+            }
+        }
         releaseConn( conn );
 		
         if (sqexcept != null) throw sqexcept;
