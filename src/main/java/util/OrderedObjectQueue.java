@@ -102,7 +102,7 @@ public class OrderedObjectQueue
 		/**
 		 * Builds a string from the decimal hash codes of the non-null members and hashes that
 		 * string. Key hash 12 and value hash 3 with no cross key give the string "123". equals
-		 * relies on this value alone.
+		 * compares the members themselves.
 		 */
 		public int hashCode()
 		{
@@ -128,9 +128,9 @@ public class OrderedObjectQueue
 		}
 
 		/**
-		 * Two objects are equal whenever their hash codes match, whatever their fields.
+		 * Two objects are equal when their key, cross-index key and value are all equal.
 		 * Vector.remove in both indexes uses this test, so a removal takes the first entry whose
-		 * hash matches.
+		 * members match.
 		 */
 		public boolean equals(Object obj)
 		{
@@ -139,9 +139,17 @@ public class OrderedObjectQueue
 			if(obj instanceof OrderedObject)
 			{
 				// Get the base of this class
-				return this.hashCode()==obj.hashCode();
+				OrderedObject right = (OrderedObject)obj;
+				return sameMember(myKey,right.myKey) &&
+					   sameMember(myCrossIndexKey,right.myCrossIndexKey) &&
+					   sameMember(myValue,right.myValue);
 			}
 			return false;
+		}
+
+		private static boolean sameMember(Object a, Object b)
+		{
+			return (null==a) ? (null==b) : a.equals(b);
 		}
 
 		/**
@@ -298,8 +306,8 @@ public class OrderedObjectQueue
 				if((null==myMinLessThanNotifyCondition) ||
 				   (signalIfLessThanCondition.compareTo(myMinLessThanNotifyCondition) <0))
 				{
-					// Only the smallest bound among all waiters is kept, so a push wakes everyone
-					// once the first key drops below it. Waiters whose own bound is not yet met
+					// Only the smallest bound among all waiters is kept; a push wakes everyone
+					// while the queue holds objects. Waiters whose own bound is not yet met
 					// re-check and wait again.
 					myMinLessThanNotifyCondition = signalIfLessThanCondition;
 					myMinNotifyConditionWaiter = waiter;
@@ -458,10 +466,9 @@ public class OrderedObjectQueue
 		// Synchronize ourselves
 		synchronized(this)
 		{
-			// If anyone is waiting for us to be less than X
-			// and OBJECTS are in the vector such that
-			// We are
-			if(isLessThanCondition(myMinLessThanNotifyCondition))
+			// Waiters may hold different bounds, so wake them all
+			// whenever OBJECTS are in the queue; each re-checks its own
+			if(0 < myQueue.size())
 			{
 				// Notify others on a change in state
 				notifyAll();
@@ -789,7 +796,7 @@ public class OrderedObjectQueue
 					// from our cross-index table too
 					if(null != retval.getCrossIndexKey())
 					{
-						// The cross-index entry is found by hash equality, not identity.
+						// The cross-index entry is found by member equality, not identity.
 						removeCrossIndexObjectEx(retval);
 					}
 
@@ -1138,7 +1145,7 @@ public class OrderedObjectQueue
 					// Yes, remove the bucket
 					myCrossIndex.remove(crossIndexObject.getCrossIndexKey());
 				}
-				// True only when a hash-equal entry was found and removed.
+				// True only when an equal entry was found and removed.
 				retval = true;
 			}
 		}

@@ -116,6 +116,32 @@ class QueueTest {
   }
 
   @Test
+  void orderedQueueKeepsHashTwinsApartAndWakesEachWaiterAtItsOwnBound() throws Exception {
+    OrderedObjectQueue q = new OrderedObjectQueue();
+    q.push(new OrderedObject(1, 23));
+    q.push(new OrderedObject(1, 3, 2)); // member hash codes read "123" for both
+    assertEquals(3, q.popByCrossIndex(2).getValue());
+    assertEquals(23, q.pop().getValue());
+    assertNull(q.pop());
+
+    CountDownLatch woke = new CountDownLatch(1);
+    Thread wide = new Thread(() -> {
+      try { q.waitOnSignal(10, "wide"); } catch (InterruptedException e) { return; }
+      woke.countDown();
+    });
+    wide.start();
+    Thread.sleep(100);
+    Thread narrow = new Thread(() -> { try { q.waitOnSignal(5, "narrow"); } catch (InterruptedException e) { } });
+    narrow.start();
+    Thread.sleep(100);
+    q.push(new OrderedObject(7, "h"));
+    assertTrue(woke.await(2, java.util.concurrent.TimeUnit.SECONDS), "7 is below 10");
+    q.stop();
+    narrow.join(2000);
+    assertFalse(narrow.isAlive());
+  }
+
+  @Test
   void hashLockSharedPerKeyAndReleasedByNonHolder() throws Exception {
     HashLock locks = new HashLock();
     ReentrantLock held = locks.getLock("k");
