@@ -156,12 +156,19 @@ public class SQLDataResultSet implements DataResultSet
         if (null == myColumns)
         {
             Map<String, ColumnMetadata> data = getMetadata();
-            myColumns = new String[data.size()];
+            String[] names = metadataNames();
+            myColumns = new String[(null != names) ? names.length : data.size()];
             Iterator<ColumnMetadata> idata = data.values().iterator();
             while (idata.hasNext())
             {
                 ColumnMetadata odata = idata.next();
                 myColumns[odata.myIndex-1] = odata.myName; 
+            }
+            // Columns sharing a name with a later column are taken from the metadata directly.
+            for (int i = 0; null != names && i < myColumns.length; i++)
+            {
+                if (null == myColumns[i])
+                    myColumns[i] = names[i];
             }
         }
         
@@ -218,6 +225,23 @@ public class SQLDataResultSet implements DataResultSet
         return myMetadataMap;
     }
     
+    private String[] metadataNames()
+    {
+        try
+        {
+            ResultSetMetaData md = myResults.getMetaData();
+            String[] names = new String[md.getColumnCount()];
+            for (int i = 0; i < names.length; i++)
+                names[i] = md.getColumnName(i + 1);
+            return names;
+        }
+        catch (Exception e)
+        {
+            AppLog.instance().warnMsg("SQLDataResultSet.metadataNames: FAILED from " + mySource, e);
+            return null;
+        }
+    }
+
     private ColumnMetadata getColumnMetadata(String name)
     {
         ColumnMetadata retval = null;

@@ -41,6 +41,9 @@ class DataResultSetTest {
 			rs.beforeFirst();
 			assertTrue(rs.next());
 			assertEquals(7L, rs.getLong("n"));
+			// a join can select two columns of the same name
+			assertArrayEquals(new String[] {"id", "s", "id"},
+				new SQLDataResultSet(st.executeQuery("select 1 as id, 'x' as s, 2 as id"), "join").Names());
 		}
 	}
 
