@@ -110,7 +110,7 @@ public class SnmpClientConn implements UiComponentOwner
 				}
 			}
 			// When no valid entries are found, myDestinations keeps its empty-array default rather
-			// than becoming null. sendTrap locks on it and reads its length.
+			// than becoming null. sendTrap reads its length.
 			if(trapDestinations.size() > 0)
 			{
 				myDestinations = (IpDestination[])trapDestinations.toArray(new IpDestination[0]);
@@ -266,12 +266,15 @@ public class SnmpClientConn implements UiComponentOwner
 		msg.setSnmpVersion(0L); // SNMP version 1
 
 		// send the SNMP trap to all destinations
-		synchronized(myDestinations)
+		synchronized(myDestinationsLock)
 		{
 			if(myDestinations.length > 0)
 			{
 				for(int index = 0; index < myDestinations.length; ++index)
 				{
+					// A host that could not be resolved has no address and is skipped.
+					if(myDestinations[index].address() == null)
+						continue;
 					try
 					{
 						// The same message object goes to each destination. A failure on one is
@@ -298,7 +301,7 @@ public class SnmpClientConn implements UiComponentOwner
 	 */
 	public void setTrapDestinations(IpDestination[] destinations)
 	{
-		synchronized(myDestinations)
+		synchronized(myDestinationsLock)
 		{
 			// A null argument is ignored entirely. An array equal to the current one, as judged by
 			// compare(), skips logging, the status update and the file rewrite. An empty array is
@@ -429,6 +432,11 @@ public class SnmpClientConn implements UiComponentOwner
 	 * The list of trap destinations.
 	 */
 	protected IpDestination[] myDestinations = new IpDestination[0];
+
+	/**
+	 * Guards access to the list of trap destinations.
+	 */
+	private final Object myDestinationsLock = new Object();
 
 	/**
 	 * The current trap message request ID;
