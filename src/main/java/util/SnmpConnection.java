@@ -508,8 +508,12 @@ public class SnmpConnection implements SnmpCallbackHandler
     */
    public void cleanup()
    {
-      /* Deregister the system node handler */
-      deregisterSnmpCallbackHandler(this);
+      /* Deregister every node handler entry registered for this connection */
+      while (deregisterSnmpCallbackHandler(this) != null)
+      { /* Remove the next entry */ }
+      /* Free the listen socket */
+      if (myServer != null)
+         myServer.shutdown();
    }
 
    /** Handles an SNMP get for the <code>system</code> group and the process
