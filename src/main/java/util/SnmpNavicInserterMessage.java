@@ -630,7 +630,7 @@ public class SnmpNavicInserterMessage {
         if( null != myRoutingSet ) {
             String element = dottedIP + IP_PORT_DELIM + port;
             // The list text is rebuilt only when an entry was actually removed. Removing the last
-            // entry leaves "" rather than null, so an empty routing variable is still sent.
+            // entry leaves "" rather than null, and an empty routing list is not sent.
             if( myRoutingSet.remove(element) ) {
                 myRoutingList = "";
                 for( Iterator iElem=myRoutingSet.iterator(); iElem.hasNext(); ) {
@@ -811,7 +811,7 @@ public class SnmpNavicInserterMessage {
                 if( null != myAdZone ) vars.addElement( new AsnNameValuePair( new AsnOID(NI_ADZONE_OID),
                     toNullTerminatedOctets( myAdZone ) ) );
                 s_error = "RoutingList "+NI_ROUTINGLIST_OID;
-                if( null != myRoutingList ) vars.addElement( new AsnNameValuePair( new AsnOID(NI_ROUTINGLIST_OID),
+                if( null != myRoutingList && 0 < myRoutingList.length() ) vars.addElement( new AsnNameValuePair( new AsnOID(NI_ROUTINGLIST_OID),
                     toNullTerminatedOctets( myRoutingList ) ) );
                 s_error = "GroupID "+NI_GROUPID_OID;
                 // A negative group id means not set, so nothing is sent. The default is -1.

@@ -72,4 +72,17 @@ class SnmpNavicInserterMessageTest
 			receiver.shutdown();
 		}
 	}
+
+	@Test
+	void messageWhoseRoutingListWasEmptiedParsesBack() throws Exception
+	{
+		SnmpNavicInserterMessage msg = new SnmpNavicInserterMessage();
+		msg.setAction(SnmpNavicInserterMessage.START_ACTION_TYPE);
+		msg.setSpotID("spot-17");
+		msg.setLocalAffiliate("KXYZ");
+		msg.addRoutingList("127.0.0.1", 16151);
+		msg.removeRoutingList("127.0.0.1", 16151);
+		SnmpNavicInserterMessage back = new SnmpNavicInserterMessage((SnmpTrapPdu)msg.getSnmpMessage().getPdu());
+		assertEquals("spot-17", back.SpotID());
+	}
 }
