@@ -221,7 +221,17 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
 				// added to the server as a listener.
 				myServer = new SnmpServer(CONTEXT_ENGINE_ID,
 												      myLocalListenPort);
-            // add the basic MIB listeners to the SNMP server
+            // attach the handlers already listed to the new server
+            synchronized (this)
+            {
+               Iterator iter = myHandlersList.iterator();
+               while (iter.hasNext())
+                  myServer.addEventListener((SvrNodeHandlerEntry) iter.next());
+            }
+            // add the basic MIB listeners to the SNMP server, replacing any earlier entries
+            deregisterSnmpCallbackHandler(this, SYSTEM_NODE_OID);
+            deregisterSnmpCallbackHandler(this, PROC_STATUS_SHORT_NODE_OID);
+            deregisterSnmpCallbackHandler(this, PROC_STATUS_LONG_NODE_OID);
             registerSnmpCallbackHandler(this, SYSTEM_NODE_OID);
             registerSnmpCallbackHandler(this, PROC_STATUS_SHORT_NODE_OID);
             registerSnmpCallbackHandler(this, PROC_STATUS_LONG_NODE_OID);
@@ -289,8 +299,12 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
 
 	public void cleanup()
 	{
-		// This removes only the first entry registered for this object, whatever its OID.
-		deregisterSnmpCallbackHandler(this);
+		// This removes the three entries registered for this object and shuts the server down.
+		deregisterSnmpCallbackHandler(this, SYSTEM_NODE_OID);
+		deregisterSnmpCallbackHandler(this, PROC_STATUS_SHORT_NODE_OID);
+		deregisterSnmpCallbackHandler(this, PROC_STATUS_LONG_NODE_OID);
+		if (myServer != null)
+			myServer.shutdown();
       if (myPanel != null)
       {
          myPanel.cleanup();

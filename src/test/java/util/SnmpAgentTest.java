@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static util.SnmpTestSupport.*;
 
 import java.io.File;
+import java.net.DatagramSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -88,7 +89,9 @@ class SnmpAgentTest
 			assertEquals((byte)0x80, send(16103, V2C, pdu(0xa0, "1.3.6.1.4.1.99999.1.1.0")).getValue(0).getType());
 			assertNull(conn.deregisterSnmpCallbackHandler(h));
 
-			// re-initializing shuts the old server down and binds the same port again
+			// re-initializing shuts the old server down and binds the same port again; a handler
+			// registered before still answers on the new server
+			conn.registerSnmpCallbackHandler(h, Handler.OID);
 			running[0] = false;
 			loop.join();
 			doc = cfg.checkOutDocument(true);
@@ -96,8 +99,15 @@ class SnmpAgentTest
 			cfg.checkInDocument(doc);
 			assertNull(conn.myServerProblem);
 			running[0] = true;
-			tickLoop(conn::tick, running);
+			loop = tickLoop(conn::tick, running);
 			assertEquals("noc@example.org", send(16103, V1, pdu(0xa0, "1.3.6.1.2.1.1.4.0")).getValue(0).toString());
+			assertEquals("hello", send(16103, V2C, pdu(0xa0, "1.3.6.1.4.1.99999.1.1.0")).getValue(0).toString());
+
+			// cleanup frees the listen port
+			running[0] = false;
+			loop.join();
+			conn.cleanup();
+			new DatagramSocket(16103).close();
 		}
 		finally
 		{
