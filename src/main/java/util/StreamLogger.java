@@ -50,6 +50,8 @@ StreamLogger extends Thread
 				}
 			}
 			String line = null;
+			try
+			{
 			if (bw != null)
 			{
 				while ( (line = br.readLine()) != null)
@@ -65,7 +67,19 @@ StreamLogger extends Thread
 				{
 				}
 			}
-			br.close();
+			}
+			finally
+			{
+				try
+				{
+					if (bw != null)
+						bw.close();
+				}
+				finally
+				{
+					br.close();
+				}
+			}
 		} 
 		catch (IOException ioe)  
 		{
