@@ -65,7 +65,7 @@ public class TcpClientConnection {
     if (mySocket != null) {
         // An already connected socket is returned as it is, and the requested buffer size is
         // ignored.
-        if (mySocket.isConnected()) 
+        if (mySocket.isConnected() && !mySocket.isClosed()) 
             return mySocket;
         try { mySocket.close( ); } catch (Exception dc) { }
         mySocket = null;

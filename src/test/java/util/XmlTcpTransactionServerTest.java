@@ -63,6 +63,9 @@ class XmlTcpTransactionServerTest {
       Document answer = new DomParser().parse(s.getInputStream());
       assertEquals("answer", answer.getDocumentElement().getTagName());
       assertEquals("144", XmlUtils.getFirstTextForElement(answer.getDocumentElement()));
+      // A socket closed by its user is replaced on the next connect.
+      s.close();
+      assertFalse(client.connect().isClosed());
       client.disconnect();
 
       Socket bad = send("<query>1</nope>");
