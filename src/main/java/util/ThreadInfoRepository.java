@@ -25,7 +25,7 @@ public class ThreadInfoRepository implements UiComponentOwner
 
     // This method returns the instance to this classes
     // singleton.
-    public static ThreadInfoRepository instance()
+    public static synchronized ThreadInfoRepository instance()
     {
         // If the repository instance hasn't been instantiated
         // do so now.
