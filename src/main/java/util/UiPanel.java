@@ -65,7 +65,10 @@ public class UiPanel extends JPanel implements UiComponentIntf
     {
       // Increment the number of pending refreshes, then ask the event
       // dispatch thread to run the refresh method for us.
-      ++myPendingRefreshes;
+      synchronized (this)
+      {
+        ++myPendingRefreshes;
+      }
       // Unlike refreshDisplay(), this queues even when a request is already pending, so the count
       // can reach 2 and trip the warning in refreshDisplay().
       SwingUtilities.invokeLater(new RefreshDisplay(this));
@@ -109,6 +112,8 @@ public class UiPanel extends JPanel implements UiComponentIntf
       // RefreshDisplay waiting; the count comes back down only through
       // decrementPendingRefreshes(). A panel that is not showing queues nothing, and such a call
       // is dropped rather than deferred.
+      synchronized (this)
+      {
       if  (myPendingRefreshes < 1)
       {
         // Increment the number of refreshes we've got, then ask the
@@ -116,6 +121,7 @@ public class UiPanel extends JPanel implements UiComponentIntf
         ++myPendingRefreshes;
         SwingUtilities.invokeLater(new RefreshDisplay(this));
       }  // if no pending refreshes
+      }  // synchronized
     }  // if we're showing
   }  // refreshDisplay()
 
@@ -126,7 +132,10 @@ public class UiPanel extends JPanel implements UiComponentIntf
    */
   protected void decrementPendingRefreshes ()
   {
-    --myPendingRefreshes;
+    synchronized (this)
+    {
+      --myPendingRefreshes;
+    }
   }
 
   /**
@@ -397,12 +406,11 @@ public class UiPanel extends JPanel implements UiComponentIntf
   protected void notifyListeners ()
   {
     // The lock is held while listeners run, so other threads block on register and deregister
-    // until notification ends. A listener that registers or deregisters from inside stateChanged()
-    // changes the list mid-iteration, and the LinkedList iterator throws
-    // ConcurrentModificationException.
+    // until notification ends. Iteration runs over a copy, so a listener that registers or
+    // deregisters from inside stateChanged() does not disturb the current pass.
     synchronized (myListenerList)
     {
-      Iterator iter = myListenerList.iterator();
+      Iterator iter = new LinkedList(myListenerList).iterator();
       while (iter.hasNext() == true)
       {
 	ChangeListener listener = (ChangeListener) iter.next();

@@ -5,6 +5,9 @@ import static util.SwingHost.*;
 
 import java.nio.file.Path;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,7 +39,13 @@ class SwingConnPanelsTest {
       p.myUserField.setText("app");
       p.myMaxConnField.setText("5");
     });
+    int[] heard = new int[2];
+    p.registerListener(new ChangeListener() {
+      public void stateChanged(ChangeEvent e) { heard[0]++; p.deregisterListener(this); }
+    });
+    p.registerListener(e -> heard[1]++);
     click(p, "Apply Database Settings");
+    assertArrayEquals(new int[] {1, 1}, heard, "a listener leaving in its callback, and the next one, each hear Apply once");
     assertEquals("app", info.user());
     assertEquals(5, info.maxDbConnections());
     assertTrue(read(cfg).contains("<database_username>app</database_username>"));
