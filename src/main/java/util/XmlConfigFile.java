@@ -246,7 +246,15 @@ public class XmlConfigFile {
                 // A parse failure releases any lock taken above before rethrowing as IOException,
                 // so a bad file doesn't leave the Document checked out.
                 try {
+                    if (null == myDomParser) {
+                        myDomParser = new DomParser();
+                    }
                     newDoc = myDomParser.parse(myFile, true);
+                }
+                catch (ParserConfigurationException pce) {
+                    checkInDocument(doc);
+                    throw new IOException("Unable to parse file \"" + myFile.getAbsolutePath() +
+                        "\".  XML DOM parser is unavailable.");
                 }
                 catch (SAXException saxEx) {
                     // Need to check-in the original Document here, if this

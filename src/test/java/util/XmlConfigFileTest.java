@@ -56,6 +56,16 @@ class XmlConfigFileTest {
   }
 
   @Test
+  void missingFileCreatedEmptyIsParsedOnceWritten() throws Exception {
+    File f = dir.resolve("later.xml").toFile();
+    XmlConfigFile xcf = new XmlConfigFile(f.getPath());
+    Files.writeString(f.toPath(), "<cfg><a>1</a></cfg>");
+    Document doc = xcf.parseFile(true);
+    assertEquals("1", XmlConfigFile.getFirstTextForElement(XmlConfigFile.findFirstChildElement(doc.getDocumentElement(), "a")));
+    xcf.checkInDocument(doc);
+  }
+
+  @Test
   void includesResolveAgainstIncludingFile() throws Exception {
     Files.createDirectories(dir.resolve("sub"));
     Files.writeString(dir.resolve("main.xml"), "<top><include file=\"sub/part.xml\"/></top>");
