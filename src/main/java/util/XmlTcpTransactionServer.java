@@ -78,22 +78,37 @@ public abstract class XmlTcpTransactionServer implements Runnable
 			{
 				break;
 			}
-			try
+			final Socket client = socket;
+			Thread reader = new Thread(new Runnable()
 			{
-				InputStream in = socket.getInputStream();
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buf = new byte[4096];
-				int n;
-				while ((n = in.read(buf)) > 0)
-					bytes.write(buf, 0, n);
-				Document doc = new DomParser().parse(bytes.toByteArray());
-				new RecvQueryThread(this, doc, socket).start();
-			}
-			catch (Exception e)
-			{
-				try { socket.close(); } catch (Exception ce) { }
-				new RecvProblemThread(this, "Failed to read query: " + e).start();
-			}
+				public void run()
+				{
+					readQuery(client);
+				}
+			}, "XmlTcpTransactionServer-Reader");
+			reader.setDaemon(true);
+			reader.start();
+		}
+	}
+
+	// Private Methods
+	private void readQuery(Socket socket)
+	{
+		try
+		{
+			InputStream in = socket.getInputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) > 0)
+				bytes.write(buf, 0, n);
+			Document doc = new DomParser().parse(bytes.toByteArray());
+			new RecvQueryThread(this, doc, socket).start();
+		}
+		catch (Exception e)
+		{
+			try { socket.close(); } catch (Exception ce) { }
+			new RecvProblemThread(this, "Failed to read query: " + e).start();
 		}
 	}
 }

@@ -53,9 +53,12 @@ class XmlTcpTransactionServerTest {
   void answersQueriesAndReportsMalformedOnes() throws Exception {
     SquareServer server = new SquareServer(18020);
     server.start();
+    // A client that connects and sends nothing does not hold up the others.
+    Socket idle = new Socket("127.0.0.1", 18020);
     try {
       TcpClientConnection client = new TcpClientConnection("127.0.0.1", 18020);
       Socket s = client.connect();
+      s.setSoTimeout(5000);
       Document query = XmlUtils.createDOMDocument("query");
       query.getDocumentElement().appendChild(query.createTextNode("12"));
       assertNull(XmlUtils.dumpToStream(query, s.getOutputStream(), false));
@@ -75,6 +78,7 @@ class XmlTcpTransactionServerTest {
       assertEquals(-1, bad.getInputStream().read());
       bad.close();
     } finally {
+      idle.close();
       server.stop();
     }
     assertThrows(java.io.IOException.class, () -> send("<query>2</query>"));
