@@ -52,10 +52,11 @@ public class Zipper extends ZipOutputStream {
         if (append && zipFile.exists()) {
             int bufsize = 4096; // 4KB
             byte buf[] = new byte[bufsize];
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
+            ZipInputStream zis = null;
             ZipEntry entry = null;
             int count = 0;
             try {
+                zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
                 while ((entry = zis.getNextEntry()) != null) {
                     putNextEntry(entry);
                     while ((count = zis.read(buf, 0, bufsize)) != -1) {
@@ -66,6 +67,11 @@ public class Zipper extends ZipOutputStream {
                 // Clearing the target stops close() from replacing the original archive with a
                 // partial copy. The temp file is left behind.
                 myActualFile = null;
+                try {
+                    out.close();
+                } catch (IOException closeErr) {
+                    ioe.addSuppressed(closeErr);
+                }
                 throw ioe;
             }
             finally {
@@ -132,8 +138,9 @@ public class Zipper extends ZipOutputStream {
     public boolean add(File newFile, String dirPath) {
         byte bytes[] = new byte[BUFLEN];
         String thisPath = preparePath(dirPath);
+        BufferedInputStream bis = null;
         try {
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(newFile), BUFLEN);
+            bis = new BufferedInputStream(new FileInputStream(newFile), BUFLEN);
             // Only the file's own name is kept, under the prepared path. The file's absolute path
             // is never stored.
             ZipEntry zipEntry = new ZipEntry(thisPath + newFile.getName());
@@ -153,6 +160,14 @@ public class Zipper extends ZipOutputStream {
             // If the failure comes after putNextEntry(), the entry stays in the archive with
             // whatever bytes were written.
             return false;
+        } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException closeErr) {
+                    // Already closed or unclosable; nothing more to do.
+                }
+            }
         }
     }
 
@@ -216,9 +231,9 @@ public class Zipper extends ZipOutputStream {
                                        targetDir.getAbsolutePath());
             return false;
         }
-        // Uses the platform separator. For dirPath "out" and directory logs, entries go under
-        // "out/logs/" on Unix and "out\logs\" on Windows.
-        String thisPath = preparePath(dirPath)+targetDir.getName()+File.separator;
+        // Uses the zip separator. For dirPath "out" and directory logs, entries go under
+        // "out/logs/" on every platform.
+        String thisPath = preparePath(dirPath)+targetDir.getName()+"/";
         File[] allFiles = targetDir.listFiles();
         // listFiles() returns null when the directory cannot be read.
         if (allFiles == null) {
@@ -306,7 +321,7 @@ public class Zipper extends ZipOutputStream {
             if (dirPath.endsWith("/") || dirPath.endsWith("\\")) {
                 retval = dirPath;
             } else {
-                retval = dirPath+File.separator;
+                retval = dirPath+"/";
             }
         }
         return retval;
