@@ -86,9 +86,10 @@ public class ActionList_1_0_DisplayActionRecord extends HGObjectBase
 		// ActionType
 		HGUtil.writeU16(stream, getActionType());
         // number of parameters / metadata
-        HGUtil.writeU16(stream, m_strParameters.length);  
+        int count = (null == m_strParameters) ? 0 : m_strParameters.length;
+        HGUtil.writeU16(stream, count);  
         // The count goes before the strings, the same order deserialize reads them back in.
-        for (int i=0; i < m_strParameters.length; i++) {
+        for (int i=0; i < count; i++) {
         	HGUtil.writeLONGSTRING(stream, getParameters_raw()[i]);
         }
 	}
@@ -194,7 +195,7 @@ public class ActionList_1_0_DisplayActionRecord extends HGObjectBase
 	public String dumpString()
 	{
 		String retval = "ActionList_1_0_DisplayActionRecord ActionType=" + getActionType();
-		for (int i=0; i < m_strParameters.length; i++)
+		for (int i=0; null != m_strParameters && i < m_strParameters.length; i++)
 			retval += " Parameter[" + i + "]=" + m_strParameters[i];
 		return retval;
 	}
