@@ -225,7 +225,7 @@ public class HG_BehaviorScanState_1_0 extends HGObjectBase
 		 **/
 		public String dumpString(String prefix)
 		{
-			// Concatenating the UUID array prints its type and hash code, not its 16 bytes.
+			// The 16 UUID bytes are printed element by element.
 			String retval = prefix + "=(" 
 				+ " GroupID=" + getGroupID()
 				+ " State=" + getState()
@@ -233,7 +233,7 @@ public class HG_BehaviorScanState_1_0 extends HGObjectBase
 				+ " TargetVCN=" + getTargetVCN()
 				+ " StartTime=" + getStartTime()
 				+ " Duration=" + getDuration()
-				+ " UUID=" + getUUID()
+				+ " UUID=" + java.util.Arrays.toString(getUUID())
 				+ ")";
 			return retval;
 		}
@@ -250,7 +250,7 @@ public class HG_BehaviorScanState_1_0 extends HGObjectBase
 				+ " TargetVCN=" + getTargetVCN()
 				+ " StartTime=" + getStartTime()
 				+ " Duration=" + getDuration()
-				+ " UUID=" + getUUID()
+				+ " UUID=" + java.util.Arrays.toString(getUUID())
 				+ ")";
 				
 			AppLog.instance().debugMsg(null,sendersClass,"dump",dumpstr);
@@ -390,7 +390,7 @@ public class HG_BehaviorScanState_1_0 extends HGObjectBase
 		String retval = "IID_HT_BehaviorScanState_1_0";
 		for ( int i = 0; i < m_record.length; i++ )
 		{
-			String prefix = "   " + retval + ".record[" + i + "]";
+			String prefix = "   IID_HT_BehaviorScanState_1_0.record[" + i + "]";
 			retval += m_record[i].dumpString(prefix);		
 		}
 		return retval;
