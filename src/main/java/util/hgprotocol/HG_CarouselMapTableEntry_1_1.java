@@ -321,7 +321,7 @@ public static class Record {
             retval += " CarouselId=" + getCarouselId();
             retval += " Reserved=" + getReserved();
             for (int i = 0; i < m_record.length; i++) {
-                String prefix = "   " + retval + ".record[" + i + "]";
+                String prefix = "   " + "IID_HT_CarouselMapTableEntry_1_1" + ".record[" + i + "]";
                 retval += m_record[i].dumpString(prefix);
             }        
             return retval;
