@@ -3,6 +3,7 @@ package util.hgprotocol;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import util.AppLog;
 
@@ -122,7 +123,7 @@ public class HG_DCIIProxyServerHeader_2_0 extends HGObjectBase {
 		}
 		public String dumpString(String prefix) {
 			String retval = prefix+"=(" 
-			+" Address="+getAddress()
+			+" Address="+Arrays.toString(getAddress())
 			+" MessageType="+getMessageType()
 			+" OM_PID="+getOM_PID()
 			+" OM_Bitrate_bps="+getOM_Bitrate_bps()
@@ -134,7 +135,7 @@ public class HG_DCIIProxyServerHeader_2_0 extends HGObjectBase {
 		}
 		public void dump(String prefix, Class sendersClass) {
 			String dumpstr = prefix+"=(" 
-			+" Address="+getAddress()
+			+" Address="+Arrays.toString(getAddress())
 			+" MessageType="+getMessageType()
 			+" OM_PID="+getOM_PID()
 			+" OM_Bitrate_bps="+getOM_Bitrate_bps()
@@ -226,7 +227,7 @@ public class HG_DCIIProxyServerHeader_2_0 extends HGObjectBase {
 	public String dumpString() {
 		String retval = "IID_HT_DCII_ProxyServer_RouteHeader_2_0";
 		for (int i = 0; i < m_record.length; i++) {
-			String prefix = "   "+retval +".record[" + i + "]";
+			String prefix = "   IID_HT_DCII_ProxyServer_RouteHeader_2_0.record[" + i + "]";
 			retval += m_record[i].dumpString(prefix);
 		}
 		return retval;
