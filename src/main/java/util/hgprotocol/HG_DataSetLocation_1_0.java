@@ -3,6 +3,7 @@ package util.hgprotocol;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import util.AppLog;
 
@@ -225,9 +226,9 @@ public class HG_DataSetLocation_1_0 extends HGObjectBase {
 	public String dumpString() {
 		String retval = "IID_HT_DataSetLocation_1_0";
 		retval += " Version=" + this.getVersion();
-		retval += " Name=" + this.getName();
+		retval += " Name=" + Arrays.toString(this.getName());
 		for (int i = 0; i < m_record.length; i++) {
-			String prefix = "   " + retval + ".record["+i+"]";
+			String prefix = "   IID_HT_DataSetLocation_1_0.record["+i+"]";
 			retval += m_record[i].dumpString(prefix);
 		}
 		return retval;
@@ -239,7 +240,7 @@ public class HG_DataSetLocation_1_0 extends HGObjectBase {
 		AppLog.instance().debugMsg(null, this.getClass(),
 			"dump", "IID_HT_DataSetLocation_1_0"
 			+ " Version=" + this.getVersion()
-			+ " Name=" + this.getName());
+			+ " Name=" + Arrays.toString(this.getName()));
 		// Each record is logged as its own debug message after the header line.
 		for (int i = 0; i < m_record.length; i++) {
 			String prefix = "    IID_HT_DataSetLocation_1_0.record["+i+"]";
