@@ -269,9 +269,9 @@ public class HG_DataSetLocation_1_1 extends HGObjectBase {
 	public String dumpString() {
 		String retval = "IID_HT_DataSetLocation_1_1";
 		retval += " Version=" + this.getVersion();
-		retval += " Name=" + this.getName();
+		retval += " Name=" + java.util.Arrays.toString(this.getName());
 		for (int i = 0; i < m_record.length; i++) {
-			String prefix = "   " + retval + ".record["+i+"]";
+			String prefix = "   IID_HT_DataSetLocation_1_1.record["+i+"]";
 			retval += m_record[i].dumpString(prefix);
 		}
 		return retval;
@@ -283,7 +283,7 @@ public class HG_DataSetLocation_1_1 extends HGObjectBase {
 		AppLog.instance().debugMsg(null, this.getClass(),
 			"dump", "IID_HT_DataSetLocation_1_1"
 			+ " Version=" + this.getVersion()
-			+ " Name=" + this.getName());
+			+ " Name=" + java.util.Arrays.toString(this.getName()));
 		// Each record is logged as its own debug message after the header line.
 		for (int i = 0; i < m_record.length; i++) {
 			String prefix = "    IID_HT_DataSetLocation_1_1.record["+i+"]";
