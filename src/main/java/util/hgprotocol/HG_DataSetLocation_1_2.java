@@ -343,11 +343,11 @@ public class HG_DataSetLocation_1_2 extends HGObjectBase {
 	public String dumpString()
 	{
 		String retval = "IID_HT_DataSetLocation_1_2 Version=" + this.getVersion() +
-				" Name=" + this.getName();
+				" Name=" + java.util.Arrays.toString(this.getName());
 
 		for (int i = 0; i < m_record.length; i++)
 		{
-			String prefix = "   "  + retval + ".record[" + i + "]";
+			String prefix = "   IID_HT_DataSetLocation_1_2.record[" + i + "]";
 			retval += m_record[i].dumpString(prefix);
 		}
 
@@ -359,7 +359,7 @@ public class HG_DataSetLocation_1_2 extends HGObjectBase {
 	{
 		AppLog.instance().debugMsg(null,getClass(),"dump",
 				"IID_HT_DataSetLocation_1_2 Version=" + this.getVersion() +
-				" Name=" + this.getName());
+				" Name=" + java.util.Arrays.toString(this.getName()));
 
 		for (int i = 0; i < m_record.length; i++)
 		{
