@@ -151,7 +151,7 @@ public class HG_DataSetModuleDirectory_1_0 extends HGObjectBase {
 		public String dumpString( String prefix )
 		{
 			String retval = prefix + "=" + "(" + 
-					" Name=" + this.getName() + 
+					" Name=" + java.util.Arrays.toString(this.getName()) + 
 					" Size=" + this.getSize() + 
 					" TableId=" + this.getTableId() + 
 					" ModuleVersion=" + this.getModuleVersion() + 
@@ -164,7 +164,7 @@ public class HG_DataSetModuleDirectory_1_0 extends HGObjectBase {
 		public void dump( String prefix, Class sendersClass )
 		{
 			String dumpstr = prefix + "=" + "(" + 
-					" Name=" + this.getName() + 
+					" Name=" + java.util.Arrays.toString(this.getName()) + 
 					" Size=" + this.getSize() + 
 					" TableId=" + this.getTableId() + 
 					" ModuleVersion=" + this.getModuleVersion() + 
@@ -358,7 +358,7 @@ public class HG_DataSetModuleDirectory_1_0 extends HGObjectBase {
 
 		for (int i = 0; i < m_record.length; i++)
 		{
-			String prefix = "   "  + retval + ".record[" + i + "]";
+			String prefix = "   IID_HT_DataSetModuleDirectory_1_0.record[" + i + "]";
 			retval += m_record[i].dumpString(prefix);
 		}
 
