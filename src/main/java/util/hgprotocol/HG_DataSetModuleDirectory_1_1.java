@@ -3,6 +3,7 @@ package util.hgprotocol;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import util.AppLog;
 
@@ -150,7 +151,7 @@ public class HG_DataSetModuleDirectory_1_1 extends HGObjectBase
     public       String     dumpString(String prefix)
         {
         String retval = prefix + "=("
-                      + " Name=" + getName()
+                      + " Name=" + Arrays.toString(getName())
                       + " ModuleVersion=" + getModuleVersion()
                       + " Size=" + getSize()
                       + " TableId=" + getTableId()
@@ -167,7 +168,7 @@ public class HG_DataSetModuleDirectory_1_1 extends HGObjectBase
     public       void       dump(String prefix,Class sendersClass)
         {
         String dumpstr = prefix + "=("
-                         + " Name=" + getName()
+                         + " Name=" + Arrays.toString(getName())
                          + " ModuleVersion=" + getModuleVersion()
                          + " Size=" + getSize()
                          + " TableId=" + getTableId()
