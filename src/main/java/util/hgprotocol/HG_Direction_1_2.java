@@ -194,7 +194,7 @@ public class HG_Direction_1_2 extends HGObjectBase
    {
       String retval = "IID_NBS_Direction_1_2";
       retval += " Direction=" + getDirection();
-      retval += "IID_NBS_Direction_1_2 ";
+      retval += " ";
       retval += HGUtil.pp( getDestination(), "Destination" );
 
       return retval;
