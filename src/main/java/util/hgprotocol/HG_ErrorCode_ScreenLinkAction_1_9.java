@@ -189,7 +189,7 @@ public class HG_ErrorCode_ScreenLinkAction_1_9 extends HGObjectBase
 		retval += "IID_NBS_ErrorCode_ScreenLinkAction_1_9";
 		for(int i = 0; i < m_record.length; i++)
 		{
-			String prefix = "   " + retval + ".record[" + i + "]";
+			String prefix = "   IID_NBS_ErrorCode_ScreenLinkAction_1_9.record[" + i + "]";
 			retval += m_record[i].dumpString(prefix);
 		}
 		return(retval);
