@@ -72,7 +72,7 @@ public class HG_EventConfiguration_1_0 extends HGObjectContainer
             HGUtil.writeU16(stream, getVendorEventID());
             HGUtil.writeU16(stream, null == m_HGObjects ? 0 : m_HGObjects.length);
             // The count is written before any object. If an object fails, the failure is logged
-            // and the loop goes on to the next one; nothing is thrown to the caller.
+            // and thrown, and writing stops.
             for (int i = 0 ; null != m_HGObjects && i < m_HGObjects.length ; i++)
             {
                 try
@@ -86,6 +86,7 @@ public class HG_EventConfiguration_1_0 extends HGObjectContainer
                     e.printStackTrace(new PrintWriter(stackTrace,true));
                     msg += "\n" + stackTrace;
                     AppLog.instance().warnMsg(null,null,"IID_HT_EventConfiguration_1_0.serialize",msg);
+                    throw new IllegalStateException(msg, e);
                 }
             }
         }
@@ -120,8 +121,8 @@ public class HG_EventConfiguration_1_0 extends HGObjectContainer
         {
             setVendorEventID(HGUtil.readU16(stream));
             int Scope = (int) HGUtil.readU16(stream);
-            // This replaces any previous array. If an object fails to read, its slot stays null,
-            // the failure is logged and reading continues; getScope still counts the null slot.
+            // This replaces any previous array. If an object fails to read, the failure is logged
+            // and thrown, and reading stops.
             m_HGObjects = new HGObject[Scope];
             for (int i = 0 ; i < Scope ; i++)
             {
@@ -136,6 +137,7 @@ public class HG_EventConfiguration_1_0 extends HGObjectContainer
                     e.printStackTrace(new PrintWriter(stackTrace,true));
                     msg += "\n" + stackTrace;
                     AppLog.instance().warnMsg(null,null,"IID_HT_EventConfiguration_1_0.deserialize",msg);
+                    throw new IllegalStateException(msg, e);
                 }
             }
         }
