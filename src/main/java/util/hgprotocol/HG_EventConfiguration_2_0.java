@@ -84,7 +84,7 @@ public class HG_EventConfiguration_2_0 extends HGObjectContainer
             HGUtil.writeU16(stream, getVendorEventID());
             HGUtil.writeU16(stream, null == m_HGObjects ? 0 : m_HGObjects.length);
             // The count is written before any object. If an object fails, the failure is logged
-            // and the loop continues; nothing is thrown to the caller.
+            // and rethrown, and writing stops.
             for (int i = 0 ; null != m_HGObjects && i < m_HGObjects.length ; i++)
             {
                 try
@@ -98,6 +98,7 @@ public class HG_EventConfiguration_2_0 extends HGObjectContainer
                     e.printStackTrace(new PrintWriter(stackTrace,true));
                     msg += "\n" + stackTrace;
                     AppLog.instance().warnMsg(null,null,"IID_HT_EventConfiguration_2_0.serialize",msg);
+                    throw new IllegalStateException(msg, e);
                 }
             }
         }
@@ -135,9 +136,8 @@ public class HG_EventConfiguration_2_0 extends HGObjectContainer
             setConfigurationPriority(HGUtil.readU32(stream));
             setVendorEventID(HGUtil.readU16(stream));
             int Scope = (int) HGUtil.readU16(stream);
-            // This replaces any previous array. If an object fails to read, its slot stays null,
-            // the failure is logged and the next object is read; getScope still counts the null
-            // slot.
+            // This replaces any previous array. If an object fails to read, the failure is logged
+            // and rethrown, since the rest of the stream can no longer be read in step.
             m_HGObjects = new HGObject[Scope];
             for (int i = 0 ; i < Scope ; i++)
             {
@@ -152,6 +152,7 @@ public class HG_EventConfiguration_2_0 extends HGObjectContainer
                     e.printStackTrace(new PrintWriter(stackTrace,true));
                     msg += "\n" + stackTrace;
                     AppLog.instance().warnMsg(null,null,"IID_HT_EventConfiguration_2_0.deserialize",msg);
+                    throw new IllegalStateException("Creating and Deserializing a scoped HGObject[" + i + "]: " + e.toString(), e);
                 }
             }
         }
