@@ -19,8 +19,8 @@ public class HG_GroupMessage_2_0 extends HGObjectBase
     }
 
     /**
-     * Any failure is swallowed here after serialize_ex has logged it, so the buffer may hold a
-     * partly written record.
+     * Any failure is rethrown here as an unchecked exception after serialize_ex has logged it, so
+     * a partly written record is not taken as complete.
      */
     @Override
     public void serialize(ByteBuffer streamData)
@@ -31,7 +31,7 @@ public class HG_GroupMessage_2_0 extends HGObjectBase
         }
         catch (Exception x)
         {
-            //ignore
+            throw new IllegalStateException(x.getMessage(), x);
         }
     }
 
@@ -111,8 +111,8 @@ public class HG_GroupMessage_2_0 extends HGObjectBase
 
 
     /**
-     * HGBadFormatException is swallowed after deserialize_ex has logged it, so the fields may be
-     * only partly updated.
+     * HGBadFormatException is rethrown as an unchecked exception after deserialize_ex has logged
+     * it, so a partly read record is not taken as complete.
      */
     @Override
     public void deserialize(ByteBuffer streamData)
@@ -123,7 +123,7 @@ public class HG_GroupMessage_2_0 extends HGObjectBase
         }
         catch (HGBadFormatException x)
         {
-            //ignore
+            throw new IllegalStateException(x.getMessage(), x);
         }
     }
 
@@ -213,13 +213,17 @@ public class HG_GroupMessage_2_0 extends HGObjectBase
         int arraylen = 0;
 
         retval += " GroupID=" + getGroupID();
-        retval += " MessageID=" + getMessageID();
+        retval += " MessageID=" + java.util.Arrays.toString(getMessageID());
         retval += " ExpirationTime=" + getExpirationTime();
 
         arraylen = (null == m_TrafficZoneID) ? 0 : m_TrafficZoneID.length;
         recorddump+="TrafficZoneIDArray,"+arraylen;
 
         recorddump+=" short Elements:";
+        for(i=0;i<arraylen;i++)
+        {
+            recorddump+=" "+m_TrafficZoneID[i];
+        }
 
         retval+=")";
 
