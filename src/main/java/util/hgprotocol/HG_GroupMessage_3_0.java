@@ -3,6 +3,7 @@ package util.hgprotocol;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import util.AppLog;
 
@@ -104,7 +105,7 @@ public class HG_GroupMessage_3_0
   {
     String retval = "IID_HG_GroupMessage_3_0";
     retval       += " GroupID="+getGroupID();
-    retval       += " MessageID="+getMessageID();
+    retval       += " MessageID="+Arrays.toString(getMessageID());
     retval       += " ExpirationTime="+getExpirationTime();
     retval       += " PayloadID="+getPayloadID();
     return retval;
@@ -115,7 +116,7 @@ public class HG_GroupMessage_3_0
     AppLog.instance().debugMsg(null,getClass(),"dump",
                                "IID_HG_GroupMessage_3_0"
                              + " GroupID="+getGroupID()
-                             + " MessageID="+getMessageID()
+                             + " MessageID="+Arrays.toString(getMessageID())
                              + " ExpirationTime="+getExpirationTime()
                              + " PayloadID="+getPayloadID()
                                );
