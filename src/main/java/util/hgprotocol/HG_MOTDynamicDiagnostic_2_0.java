@@ -137,12 +137,12 @@ public class HG_MOTDynamicDiagnostic_2_0 extends HGObjectBase
 	@Override
 	public void serialize(ByteBuffer stream)
 	{
-		// serialize_ex has already logged any error. This variant drops it, so callers get no sign
-		// of a failed write.
+		// serialize_ex has already logged any error, which is passed on to the caller as an
+		// unchecked exception.
 		try {
 			serialize_ex(stream);
 		}
-		catch(Exception e) {}
+		catch(Exception e) { throw new IllegalArgumentException(e.toString(), e); }
 	}
 	
 	@Override
