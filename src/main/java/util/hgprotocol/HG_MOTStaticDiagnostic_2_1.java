@@ -25,12 +25,12 @@ public class HG_MOTStaticDiagnostic_2_1 extends HGObjectBase {
 
 	// Inherited from HGObjectBase
 	public void serialize(ByteBuffer stream) {
-		// serialize_ex has already logged any failure. This variant drops the exception, so the
-		// caller sees no error and the stream keeps whatever bytes were written before the
-		// failure.
+		// serialize_ex has already logged any failure, which is passed on to the caller as an
+		// unchecked exception.
 		try {
 			this.serialize_ex(stream);
 		} catch (Exception e) {
+			throw new IllegalArgumentException(e.toString(), e);
 		}
 	}
 
@@ -97,11 +97,12 @@ public class HG_MOTStaticDiagnostic_2_1 extends HGObjectBase {
 	}
 
 	public void deserialize(ByteBuffer stream) {
-		// The failure is logged by deserialize_ex and then dropped here. Fields read before the
-		// failure hold the new values; the rest keep their earlier ones.
+		// The failure is logged by deserialize_ex and passed on to the caller as an unchecked
+		// exception.
 		try {
 			this.deserialize_ex(stream);
 		} catch (HGBadFormatException e) {
+			throw new IllegalArgumentException(e.toString(), e);
 		}
 	}
 
