@@ -132,12 +132,13 @@ public class HG_NCTA08_Demo_DVR_Insertion_Message_1_0 extends HGObjectBase {
 	/** Serialize the contents of this object into a stream.
 	 */
 	public void serialize( ByteBuffer stream ) {
-		// This delegates to serialize_ex and discards any exception. serialize_ex has already
-		// logged the failure, but the caller gets no signal, and the stream may be left holding a
-		// partial write.
+		// This delegates to serialize_ex. serialize_ex has already logged the failure, which is
+		// passed on to the caller as an unchecked exception.
 		try {
 			serialize_ex( stream );
-		} catch( Exception e ) {}
+		} catch( Exception e ) {
+			throw new IllegalArgumentException( e.toString(), e );
+		}
 	}
 
 	/** Override the stand-alone serialize() method to be more
@@ -194,11 +195,13 @@ public class HG_NCTA08_Demo_DVR_Insertion_Message_1_0 extends HGObjectBase {
 	/** Reconstitute the contents of this object from a stream.
 	 */
 	public void deserialize( ByteBuffer stream ) {
-		// Failures are logged by deserialize_ex and then dropped. Any field not yet read keeps its
-		// previous value.
+		// Failures are logged by deserialize_ex and passed on to the caller as an unchecked
+		// exception.
 		try {
 			deserialize_ex( stream );
-		} catch( HGBadFormatException e ) {}
+		} catch( HGBadFormatException e ) {
+			throw new IllegalArgumentException( e.toString(), e );
+		}
 	}
 
 	/** Override the stand-alone deserialize() method to be more
