@@ -20,7 +20,7 @@ public class HG_Packaged_Data_1_6 extends HGObjectBase
 	// return data as byte[] (signed) in range [-128,127]
 	public byte[] getData_raw()     { return m_i8Data; }
 	
-	// return data as short[], each element widened from the signed byte
+	// return data as short[] (unsigned) in range [0,255]
 	public short[] getData()        
 	{ 
 		if (null == m_i8Data) {
@@ -28,9 +28,9 @@ public class HG_Packaged_Data_1_6 extends HGObjectBase
 		}
 		short[] retval = new short[m_i8Data.length];
 		for (int i = 0; i < retval.length; i++) {
-			// Each byte is sign-extended, so a stored -56 comes back as -56, not 200, and results
-			// stay in [-128,127].
-			retval[i] = (short)m_i8Data[i];
+			// Each byte is read as unsigned, so a stored -56 comes back as 200, and results
+			// stay in [0,255].
+			retval[i] = (short)(m_i8Data[i] & 0xFF);
 		}
 		return retval;
 	}
@@ -181,7 +181,7 @@ public class HG_Packaged_Data_1_6 extends HGObjectBase
 	public String dumpString()
 	{
 		String retval = "IID_NBS_Packaged_Data_1_6 Type=" + getType() + " Compression=" + getCompression();
-		retval += "IID_NBS_Packaged_Data_1_6" + " " + HGUtil.pp(getData(),"Data");
+		retval += " " + HGUtil.pp(getData(),"Data");
 		return retval;
 	}
 
