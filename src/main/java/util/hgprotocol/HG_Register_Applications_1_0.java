@@ -14,15 +14,15 @@ public class HG_Register_Applications_1_0
 	}
 	
 	/**
-	 * Returns a new array on each call, sign-extended: a stored 0xFFFF comes back as -1, not
-	 * 65535. Returns null when no list is set.
+	 * Returns a new array on each call, widened as unsigned 16-bit values: a stored 0xFFFF comes
+	 * back as 65535. Returns null when no list is set.
 	 */
 	public int[] getAppID() {
 		if( null == m_i16AppID )
 			return null;
 		int[] retval = new int[m_i16AppID.length];
 		for( int i=0; i<retval.length; ++i ) {
-			retval[i] = m_i16AppID[i];
+			retval[i] = m_i16AppID[i] & 0xFFFF;
 		}
 		return retval;
 	}
@@ -150,7 +150,7 @@ public class HG_Register_Applications_1_0
 		String retval = "IID_HT_Register_Applications_1_0";
 		retval += " VendorID="+getVendorID();
 		retval += " Reserved="+getReserved();
-		retval += "IID_HT_Register_Applications_1_0 " +HGUtil.pp(getAppID(), "AppID");
+		retval += ' ' +HGUtil.pp(getAppID(), "AppID");
 		return retval;
 	}
 	
