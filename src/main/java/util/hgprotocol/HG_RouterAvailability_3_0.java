@@ -639,7 +639,7 @@ public class HG_RouterAvailability_3_0 extends HGObjectBase {
    public String dumpString() {
       String retval = "IID_HG_RouterAvailability_3_0 DeliveryTime=" + getDeliveryTime();
       for (int i=0; i<m_record.length; i++) {
-         String prefix = "   "+retval + ".record["+i+"]";
+         String prefix = "   IID_HG_RouterAvailability_3_0.record["+i+"]";
          retval = retval+m_record[i].dumpString(prefix);
       }
       return(retval);
