@@ -805,7 +805,7 @@ public class HG_RouterAvailability_3_4 extends HGObjectBase {
          " FirstPort=" + getFirstPort() + " LastPort=" + getLastPort() + " BroadcastPort=" + getBroadcastPort() +
          " Reserved1=" + getReserved1();
       for (int i=0; i<m_record.length; i++) {
-         String prefix = "   "+retval + ".record["+i+"]";
+         String prefix = "   IID_HG_RouterAvailability_3_4.record["+i+"]";
          retval = retval+m_record[i].dumpString(prefix);
       }
       return(retval);
