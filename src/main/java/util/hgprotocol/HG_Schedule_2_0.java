@@ -352,7 +352,7 @@ public class HG_Schedule_2_0 extends HGObjectBase
 
         for( int i = 0; i < m_record.length; i ++ )
         {
-            String prefix = "   " + retval + ".record[" + i + "]";
+            String prefix = "   IID_HT_Schedule_2_0.record[" + i + "]";
             retval += m_record[i].dumpString( prefix );
         }
         return retval;
