@@ -32,8 +32,7 @@ public class HG_TunerHistory_2_0  extends HGObjectBase
     }
 
     /**
-     * Swallows every failure. The caller cannot tell whether the buffer holds a complete object,
-     * so use serialize_ex when that matters.
+     * Passes any failure on to the caller as an unchecked exception.
      */
     public void serialize(ByteBuffer stream)
     {
@@ -43,7 +42,7 @@ public class HG_TunerHistory_2_0  extends HGObjectBase
         }
         catch( Exception e )
         {
-            // do nothing
+            throw new IllegalArgumentException( e.toString(), e );
         }
     }
 
@@ -81,8 +80,8 @@ public class HG_TunerHistory_2_0  extends HGObjectBase
             HGUtil.writeU32(stream, getLastFlushEndTime());
 
 
-		    // Pads after the fixed fields and before the base part. deserialize_ex reads no
-		    // padding back.
+		    // Pads after the fixed fields and before the base part. deserialize_ex skips the
+		    // same padding.
 		    HGUtil.alignTo4(stream);
 
             s_member = "super.serialize_ex";
@@ -101,8 +100,7 @@ public class HG_TunerHistory_2_0  extends HGObjectBase
 
 
     /**
-     * Swallows format errors. Fields read before the failure keep their new values, and the rest
-     * keep their old ones.
+     * Passes format errors on to the caller as an unchecked exception.
      */
     public void deserialize(ByteBuffer stream)
     {
@@ -112,7 +110,7 @@ public class HG_TunerHistory_2_0  extends HGObjectBase
         }
         catch( HGBadFormatException e )
         {
-            // do nothing
+            throw new IllegalArgumentException( e.toString(), e );
         }
 
 	}
@@ -149,6 +147,9 @@ public class HG_TunerHistory_2_0  extends HGObjectBase
 
             s_member = "LastFlushEndTime";
             setLastFlushEndTime(HGUtil.readU32(stream));
+
+            // Skip the padding that serialize_ex inserts before the base part.
+            stream.position((stream.position() + 3) & ~3);
 
         s_member = "super.deserialize(stream)";
         super.deserialize(stream);
