@@ -190,7 +190,7 @@ public class HG_TunerHistory_3_2 extends HGObjectBase {
         String retval = new String("IID_HG_TunerHistory_3_2");
         for (int i = 0; i < m_record.length; i++)
         {
-            String prefix = "   " + retval + ".record[" + i + "]";
+            String prefix = "   " + "IID_HG_TunerHistory_3_2" + ".record[" + i + "]";
             retval += m_record[i].dumpString(prefix);
         }
         return retval;
