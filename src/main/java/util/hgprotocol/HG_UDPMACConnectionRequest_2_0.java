@@ -3,6 +3,7 @@ package util.hgprotocol;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import util.AppLog;
 
@@ -230,7 +231,7 @@ public class HG_UDPMACConnectionRequest_2_0 extends HGObjectBase {
     }
 
     public String dumpString() {
-        // Concatenating a byte[] prints its type and identity hash, not the address bytes.
+        // The MAC address bytes are printed element by element.
         String retval = "IID_HT_UDPMACConnectionRequest_2_0" +
             " NetworkID=" + getNetworkID() +
             " IPAddress=" + getIPAddress() +
@@ -238,7 +239,7 @@ public class HG_UDPMACConnectionRequest_2_0 extends HGObjectBase {
             " ExpirationTime=" + getExpirationTime() +
             " PlatformRevision=" + getPlatformRevision() +
             " ReconnectFlag=" + getReconnectFlag() +
-            " MACAddress=" + getMACAddress() +
+            " MACAddress=" + Arrays.toString(getMACAddress()) +
             "";
         return retval;
     }
@@ -251,7 +252,7 @@ public class HG_UDPMACConnectionRequest_2_0 extends HGObjectBase {
             " ExpirationTime=" + getExpirationTime() +
             " PlatformRevision=" + getPlatformRevision() +
             " ReconnectFlag=" + getReconnectFlag() +
-            " MACAddress=" + getMACAddress() +
+            " MACAddress=" + Arrays.toString(getMACAddress()) +
             "");
     }
 }
