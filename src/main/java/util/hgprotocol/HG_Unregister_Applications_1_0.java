@@ -31,15 +31,15 @@ public class HG_Unregister_Applications_1_0 extends HGObjectBase
 		return m_i16AppID;
 	}
 	/**
-	 * Returns a new array. Each short widens with sign extension, so a stored -1 comes back as -1,
-	 * not 65535.
+	 * Returns a new array. Each short widens as an unsigned 16-bit value, so a stored -1 comes back
+	 * as 65535.
 	 */
 	public
 	int[] getAppID()
 	{
 		if (null == m_i16AppID) return null;
 		int[] retval = new int[m_i16AppID.length];
-		for (int i = 0; i < retval.length; ++i) retval[i] = m_i16AppID[i];
+		for (int i = 0; i < retval.length; ++i) retval[i] = m_i16AppID[i] & 0xFFFF;
 		return retval;
 	}
 
@@ -172,7 +172,7 @@ public class HG_Unregister_Applications_1_0 extends HGObjectBase
 
 		" VendorID=" + getVendorID() +
 		" Reserved=" + getReserved();
-		retval += "IID_HT_Unregister_Applications_1_0 " + HGUtil.pp(getAppID(), "AppID");
+		retval += ' ' + HGUtil.pp(getAppID(), "AppID");
 		return retval;
 	}
 	public void dump()
