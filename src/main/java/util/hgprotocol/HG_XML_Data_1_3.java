@@ -11,7 +11,7 @@ public class HG_XML_Data_1_3 extends HGObjectBase
 	private byte[] m_i8Data;
 	public byte[] getData_raw()											{ return m_i8Data;				}
 	/**
-	 * Each signed byte widens with its sign: a stored 0xF0 comes back as -16, not 240.
+	 * Each byte widens as unsigned: a stored 0xF0 comes back as 240.
 	 */
 	public short[] getData()
 	{
@@ -20,7 +20,7 @@ public class HG_XML_Data_1_3 extends HGObjectBase
 
         short[] retval = new short[m_i8Data.length];
         for (int i = 0; i < retval.length; i++)
-            retval[i] = m_i8Data[i];
+            retval[i] = (short)(m_i8Data[i] & 0xFF);
         return retval;
 	}
 	public void setData_raw(byte[] i8Data)									{ m_i8Data     = i8Data;			}
@@ -113,7 +113,7 @@ public class HG_XML_Data_1_3 extends HGObjectBase
 
 	public String dumpString()
 	{
-		String retval = "IID_NBS_XML_Data_1_3";retval += "IID_NBS_XML_Data_1_3 " + HGUtil.pp(getData(), "Data");;
+		String retval = "";retval += "IID_NBS_XML_Data_1_3 " + HGUtil.pp(getData(), "Data");;
 		return retval;
 	}
 
