@@ -26,7 +26,7 @@ public class AsnInteger extends AsnObject {
             // populate the value from bytes
             long value = bytesToInteger(data);
             // check the MSB to see if positive or negative
-            if ((data[0] & (byte) 0x80) != (byte) 0x00) {
+            if (length < 8 && (data[0] & (byte) 0x80) != (byte) 0x00) {
                 // negative. Subtract
                 value -= (1L << (length << 3));
             }
