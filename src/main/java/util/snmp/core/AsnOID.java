@@ -3,6 +3,7 @@ package util.snmp.core;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 public class AsnOID extends AsnObject implements Comparable {
@@ -148,7 +149,7 @@ public class AsnOID extends AsnObject implements Comparable {
 
     private int getSubIDLength(int value) {
         int retVal = 1;
-        while ((value >>= 7) != 0) {
+        while ((value >>>= 7) != 0) {
             ++retVal;
         }
         return (retVal);
@@ -213,6 +214,10 @@ public class AsnOID extends AsnObject implements Comparable {
             retVal = super.equals(obj);
         }
         return retVal;
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(myOid);
     }
 
     public int compareTo(Object othKey) {
