@@ -68,7 +68,7 @@ public class AsnSequence extends AsnObject
 				value.equals(val.toString()))
 			 {
 				// next int in sequence has the variable bind value
-				val=(AsnObject)en.nextElement();
+				val=en.hasMoreElements() ? (AsnObject)en.nextElement() : null;
 				if (null!=val) {
 					retVal=val.toString();
 				}
