@@ -54,13 +54,13 @@ public class AsnUnsignedInteger extends AsnObject
 
   /** Get the size of the value of this object, given it's BER encoded form. **/
   	public int size() {
-      		// The fewest bytes that hold the value, at least one: 0 and 255 give 1, 256 gives 2,
-      		// and any negative value gives 8.
+      		// The fewest bytes that hold the value, at least one, plus a 0x00 pad when the top byte's
+      		// high bit is set: 0 and 127 give 1, 255 and 256 give 2, and any negative value gives 9.
       		int startShift=56;
       		while (startShift>0 && (((myValue >> startShift) & 0x0FFL)==0)) {
         		startShift-=8;
       		}
-      		return (startShift>>3)+1;
+      		return (startShift>>3)+1+((((myValue >> startShift) & 0x80L)!=0) ? 1 : 0);
   	}
 
   /** get a String representation of this object **/
@@ -70,13 +70,17 @@ public class AsnUnsignedInteger extends AsnObject
 
   /** Write the BER encoded form of this object to the given output stream. **/
   	public void write(OutputStream out) throws IOException {
-      		// Must scan exactly as size() does so the header length matches the bytes written. No
-      		// 0x00 pad is added, so 200 goes out as the single byte 0xC8.
+      		// Must scan exactly as size() does so the header length matches the bytes written. A
+      		// 0x00 pad is added when the top byte's high bit is set, so 200 goes out as 0x00 0xC8.
       		int startShift=56;
       		while (startShift>0 && (((myValue >> startShift) & 0x0FFL)==0)) {
         		startShift-=8;
       		}
-      		AsnObject.buildAsnHeader(out,getType(),(startShift>>3)+1);
+      		boolean pad = ((myValue >> startShift) & 0x80L)!=0;
+      		AsnObject.buildAsnHeader(out,getType(),(startShift>>3)+1+(pad ? 1 : 0));
+      		if (pad) {
+        		out.write(0);
+      		}
       		// Bytes are written most significant first.
       		while (startShift>=0) {
         		out.write((byte)((myValue >> startShift) & 0x0FFL));

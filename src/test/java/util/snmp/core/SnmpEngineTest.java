@@ -3,7 +3,10 @@ package util.snmp.core;
 import static org.junit.jupiter.api.Assertions.*;
 import static util.SnmpTestSupport.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.DatagramSocket;
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -90,5 +93,22 @@ class SnmpEngineTest
 		server.myProcessorThread.join(10000);
 		assertFalse(server.isAlive() || server.myProcessorThread.isAlive());
 		new DatagramSocket(16120).close();
+	}
+
+	@Test
+	void berEncodingOfTopBitValuesAndLargeSubIdentifiers() throws Exception
+	{
+		// TimeTicks 200 gets a leading zero octet, so standard decoders do not read it as negative
+		AsnUnsignedInteger ticks = new AsnUnsignedInteger(200);
+		ticks.setType(AsnObject.TIMETICKS);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ticks.write(out);
+		assertArrayEquals(new byte[] {0x43, 2, 0, (byte)0xc8}, out.toByteArray());
+		// 1.3.4294967295: a sub-identifier above the int range is sized and written back unchanged
+		byte[] value = {0x2b, (byte)0x8f, (byte)0xff, (byte)0xff, (byte)0xff, 0x7f};
+		AsnOID oid = new AsnOID(new ByteArrayInputStream(value), value.length);
+		ByteArrayOutputStream oidOut = new ByteArrayOutputStream();
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> oid.write(oidOut));
+		assertArrayEquals(new byte[] {0x06, 6, 0x2b, (byte)0x8f, (byte)0xff, (byte)0xff, (byte)0xff, 0x7f}, oidOut.toByteArray());
 	}
 }
