@@ -18,9 +18,14 @@ public class Authenticator {
 	 * <i>"SHA-1"</i> which can be used to perform a digest computaion.
 	 */
     public Authenticator(String algorithmStr, byte[] key) {
-		if (key.length > 63) {
-			System.err.println(" key is too long.");
-			return;
+		if (key.length > 64) {
+			// keys longer than the block size are hashed first.
+			try {
+				key = MessageDigest.getInstance(algorithmStr).digest(key);
+			} catch (NoSuchAlgorithmException noSuchAlgorithmException) {
+				System.err.println(" key is too long.");
+				return;
+			}
 		}
 		
 		extendedKey = new byte[64];
@@ -170,7 +175,7 @@ public class Authenticator {
 		headerLen = getHeaderLength(dataIn, pos);
 		dataLen = getDataLength(dataIn, pos);
 		
-		if (securityInterface == null && authPassword == null && authAlgorithm == -1) {
+		if (securityInterface == null && (authPassword == null || authAlgorithm == -1)) {
 			// no way to know the password
 			System.err.println("SecurityInterface implementation is missing.");
 			return false;
