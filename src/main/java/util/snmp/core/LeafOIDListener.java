@@ -39,22 +39,26 @@ public abstract class LeafOIDListener
 
    	String strIDX = "";
 
-        strIDX += "."+str.length();
+        String strChars = "";
+        int validLen = 0;
 
 	for(int i=0; i < str.length(); i++){
-		strIDX += ".";
 		char ch = str.charAt(i);
 		if(ch <= 'z' && ch >='A'){
-			strIDX += Integer.toString((int)(ch-'A')+65);
+			strChars += "."+Integer.toString((int)(ch-'A')+65);
+			validLen++;
 			continue;
 		}
 		if(ch >='0' && ch <= '9'){
-			strIDX += Integer.toString((int)(ch-'0')+48);
+			strChars += "."+Integer.toString((int)(ch-'0')+48);
+			validLen++;
 			continue;
 		}
 
 		System.out.println("LeafOIDListener: createStringIndex: "+ "invalid character :"+ch);
 	}
+
+	strIDX += "."+validLen+strChars;
 
 	return(strIDX);
     	
