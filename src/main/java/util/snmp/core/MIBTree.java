@@ -48,7 +48,9 @@ public class MIBTree
 			{
 				String prefix = inputString.substring(0, groupOid.length());
 
-				if (prefix.equals(groupOid) && (match == null || prefix.length() > match.getGroupOID().length()))
+				if (prefix.equals(groupOid)
+					&& (inputString.length() == groupOid.length() || groupOid.endsWith(".") || inputString.charAt(groupOid.length()) == '.')
+					&& (match == null || prefix.length() > match.getGroupOID().length()))
 					match = group;
 			}
 			else
