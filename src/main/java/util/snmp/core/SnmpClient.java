@@ -60,9 +60,9 @@ public class SnmpClient
         mySnmpMsg.setPdu(pdu);
         mySnmpMsg.setReportRequired(true);
         mySnmpMsg.setSnmpVersion(3);
-        mySecurityParams = new SnmpSecurityParameters();
-        mySecurityParams.setMsgUserName("initial".getBytes());
-        mySnmpMsg.setSecurityParameters(mySecurityParams);
+        SnmpSecurityParameters initialParams = new SnmpSecurityParameters();
+        initialParams.setMsgUserName("initial".getBytes());
+        mySnmpMsg.setSecurityParameters(initialParams);
 
         send(mySnmpMsg);
         if (((SnmpGetSetPdu)mySnmpMsg.getPdu()).getErrorStatus() != 0)
@@ -158,7 +158,7 @@ public class SnmpClient
         // The reply is decoded into the message that was sent, so callers read the response from
         // the object they passed in.
         if (asnObject == null)
-            System.out.println("Unsupported PDU...");
+            throw new IOException("Unsupported PDU...");
         else
             snmpMsg.init((AsnSequence)asnObject,null);
     }
@@ -199,6 +199,7 @@ public class SnmpClient
             {
                 mySecurityParams = new SnmpSecurityParameters();
                 mySecurityParams.setMsgUserName(snmpMsg.userName());
+                myStartTime = System.currentTimeMillis();
             }
 
             if (snmpMsg.encryptionMode())

@@ -60,6 +60,14 @@ class SnmpV3NetSnmpTest {
         }
     }
 
+    @Test
+    void managerDiscoversAgainAfterATimedOutDiscovery() throws Exception {
+        SnmpClient c = new SnmpClient();
+        // nothing answers on PORT + 1, so the engine ID discovery times out
+        assertThrows(java.io.IOException.class, () -> users.request(c, PORT + 1, "md5user", null));
+        assertEquals((byte) 0xa2, users.request(c, PORT, "md5user", null).getMsgType());
+    }
+
     private static String report(String user, int alg, byte[] auth, byte[] priv) throws Exception {
         SnmpGetSetPdu r = SnmpV3Users.request(new SnmpClient(), PORT, user, alg, auth, priv, null);
         assertEquals((byte) 0xa8, r.getMsgType(), user + " " + r);
