@@ -2,6 +2,7 @@ package util.snmp.core;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.Observable;
 import java.util.Vector;
 
@@ -440,7 +441,8 @@ public class SnmpMessage extends Observable {
         }
 
         if ( !myIsAgent || !authenticationMode() || mySnmpVersion != SNMP_VERSION_3) return;
-        // SNMPv2 traps (-89) skip the engine checks
+        // a message without a PDU is refused; SNMPv2 traps (-89) skip the engine checks
+        if ( myPdu == null ) { myErrorStatus = 16; return; }
         if ( myPdu.getMsgType() == -89 ) return;
 
         if ( mySecurityParams.getMsgAuthoritativeEngineID() == null ) {
@@ -450,7 +452,7 @@ public class SnmpMessage extends Observable {
           return;
         }
 
-        if (!(new String(mySecurityParams.getMsgAuthoritativeEngineID()).equals(new String(sif.getEngineID())))) {
+        if (!Arrays.equals(mySecurityParams.getMsgAuthoritativeEngineID(), sif.getEngineID())) {
           System.err.println("EngineID " + new String(mySecurityParams.getMsgAuthoritativeEngineID()) + " is invalid.");
           mySecurityFailReason = "1.3.6.1.6.3.15.1.1.4";
           myErrorStatus = 16;
