@@ -544,7 +544,7 @@ public final class SnmpPduBufferTable
                 AsnInteger newErrorStatus = null;
                 AsnObjectEntry ErrIndexEntry = null;
                 AsnInteger newErrorIndex = null;
-                int newPayloadLen =  myPayloadLen - myOffset;
+                int newPayloadLen =  myPayloadLen;
                 // yes, we want the old offset:
                 if( myErrorStatus != errorStatus )
                 {
@@ -1090,6 +1090,10 @@ public final class SnmpPduBufferTable
         myAsnObjectEntries=null;
         myOIDIndex = null;
         myEnterprise_Trap_OID = null;
+        myVersionPos = myCommunityPos = myMsgTypePos = -1;
+        myEnterprise_Trap_OIDPos = myAgentAddressPos = myGenericTrapPos = -1;
+        mySpecificTrapPos = myTimestampPos = myRequestIDPos = -1;
+        myErrorStatusPos = myErrorIndexPos = -1;
         myRequestOID = null;
         myMsgType = 0;
         myPayload=null;
@@ -1108,7 +1112,7 @@ public final class SnmpPduBufferTable
         
         else
         {
-            myPayload=new byte[payloadLen-offset];
+            myPayload=new byte[payloadLen];
             for(int i=0;i<myPayload.length;i++)
             {
                 myPayload[i]=payload[offset+i];
@@ -1400,12 +1404,13 @@ public final class SnmpPduBufferTable
                 
                 // track sequence nesting after the message type
                 // handling is complete:
-                if ( null !=sequence &&
-                    sequence.myOffset + sequence.myLength < newEntry.myTypeOffset )
+                while ( null !=sequence &&
+                    sequence.myOffset + sequence.myLength <= newEntry.myTypeOffset )
                 {
-                   // The first entry that starts past the open sequence's end closes that
-                   // sequence. The sequence's last member is the entry just before this one, and
-                   // its parent becomes the open sequence again.
+                   // The first entry that starts at or past the open sequence's end closes that
+                   // sequence, and any enclosing one that ends there too. The sequence's last
+                   // member is the entry just before this one, and its parent becomes the open
+                   // sequence again.
                    sequence.mySequenceEndIndex=newEntry.myIndex - 1;
                    sequence= sequence.myParent;
                 } // if the last sequence is exhausted,
@@ -1565,7 +1570,7 @@ public final class SnmpPduBufferTable
         } // then, we know we can't handle nulls.
         if (inTable.isOpaqueBuffer())
         {
-            retval = new byte[inTable.getPayloadLen()-inTable.getPayloadOffset()];
+            retval = new byte[inTable.getPayloadLen()];
             for(int i=0;i<retval.length;i++)
             {
                 retval[i] = inTable.getPayload()[inTable.getPayloadOffset()+i];
@@ -1600,9 +1605,9 @@ public final class SnmpPduBufferTable
             // these represent 3rd-tier:[ASN(OID,<AsnObject>) pairs
         } // if we have object OIDs...
         if(0<subseqlen) {typeseqlen += AsnObject.AsnEncodedSize(subseqlen);}
-        // Only v2 traps get the request-ID header. Every other message type is written with the v1
-        // trap header fields.
-        if ( inTable.isV2Trap() )
+        // Only v1 traps get the v1 trap header fields. Every other message type is written with the
+        // request-ID header.
+        if ( -92 != inTable.myMsgType )
         {
             typeSeq=new AsnObject[3];
             typeSeq[0]=new AsnInteger(inTable.myRequestID);
@@ -1619,7 +1624,7 @@ public final class SnmpPduBufferTable
             typeSeq[3]=new AsnInteger(inTable.mySpecificTrap);
             typeSeq[4]=new AsnUnsignedInteger(inTable.myTimestamp);
             typeSeq[4].setType((byte)67); // TimeTicks
-        } // everything else is encoded as a V1 trap: enterprise oid,
+        } // V1 traps are encoded with: enterprise oid,
           // agent Addr, genericTrap, specific, and a timestamp.
         for(i=0;i<typeSeq.length;i++)
         {
