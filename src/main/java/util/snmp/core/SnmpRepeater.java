@@ -11,6 +11,7 @@ import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.TreeSet;
@@ -554,9 +555,9 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
                     pducaptureline = exportTrafficPatternXML(ms_since_last, snmpPdu);
         		}
         	}
-            try {
                 for (int i=0; i < myDestinations.size(); i++) {
             	    SNMP_Destination dest = (SNMP_Destination) myDestinations.get(i);
+                  try {
                     mySnmpServer.sendSnmpMessage(dest.address(), dest.port(), snmpPdu);
             	    if (DEBUG_ON && !myCaptureTraffic) {
             	    	Calendar now = new GregorianCalendar();
@@ -564,12 +565,12 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
                         String destination = formatter.format(now.getTime()) + " SENT[" + dest.toString() + "]: ";
                         AppLog.instance().debugMsg(null, this.getClass(), "snmpRequest", destination + pducaptureline);
             	    }
+                  } catch (IOException e) {
+            	    String msg = this.toString() + ": Failed to Forward SNMP " + e;
+            	    AppLog.instance().errorMsg(null, this.getClass(), "sendSnmpMessage", msg);
+    			    continue;
+                  }
                 }
-            } catch (IOException e) {
-            	String msg = this.toString() + ": Failed to Forward SNMP " + e;
-            	AppLog.instance().errorMsg(null, this.getClass(), "sendSnmpMessage", msg);
-    			return;
-            }
 		}
 	}
 
@@ -620,9 +621,9 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
         	// is sent as it is.
         	SnmpMessage snmpMsg = new SnmpMessage();
         	snmpMsg.setPdu(snmpPdu);
-            try {
                 for (int i=0; i < myDestinations.size(); i++) {
             	    SNMP_Destination dest = (SNMP_Destination) myDestinations.get(i);
+                  try {
                     mySnmpServer.sendSnmpMessage(dest.address(), dest.port(), snmpMsg);
             	    if (DEBUG_ON && !myCaptureTraffic) {
             	    	Calendar now = new GregorianCalendar();
@@ -630,12 +631,12 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
                         String destination = formatter.format(now.getTime()) + " SENT[" + dest.toString() + "]: ";
                         AppLog.instance().debugMsg(null, this.getClass(), "snmpRequest", destination + pducaptureline);
             	    }
+                  } catch (IOException e) {
+            	    String msg = this.toString() + ": Failed to Forward SNMP " + e;
+            	    AppLog.instance().errorMsg(null, this.getClass(), "sendSnmpMessage", msg);
+    			    continue;
+                  }
                 }
-            } catch (IOException e) {
-            	String msg = this.toString() + ": Failed to Forward SNMP " + e;
-            	AppLog.instance().errorMsg(null, this.getClass(), "sendSnmpMessage", msg);
-    			return;
-            }
 		}
 	}
 
@@ -858,10 +859,9 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
      */
     public static String exportTrafficPatternXML(long delay_ms, SnmpPdu pdu) {
         long curtime = System.currentTimeMillis();
-        myCal.setTime(new Date(curtime));
         String retval = "<" + XML_SNMP_PDU_ELEM;
         retval += " " + XML_SNMP_PDU_DELAYMS_ATT + "=\"" + delay_ms + "\"";
-        retval += " " + XML_SNMP_PDU_RECEIVED_STR_ATT + "=\"" + myCalFormatter.format(myCal.getTime()) + "\"";
+        retval += " " + XML_SNMP_PDU_RECEIVED_STR_ATT + "=\"" + formatCalTime(curtime) + "\"";
         // Seconds are truncated from milliseconds, for example 1700000000999 ms gives 1700000000.
         retval += " "+XML_SNMP_PDU_RECEIVED_NUM_ATT+"=\""+(curtime/1000)+"\"";
 
@@ -926,16 +926,15 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
         // The socket receive time is used instead of the current time, so the recorded time
         // matches when the packet arrived.
         long curtime = pdu.getSocketReceiveTime();
-        myCal.setTime(new Date(curtime));
         String retval = "<" + XML_SNMP_PDU_ELEM;
         retval += " " + XML_SNMP_PDU_DELAYMS_ATT + "=\"" + delay_ms + "\"";
-        retval += " " + XML_SNMP_PDU_RECEIVED_STR_ATT + "=\"" + myCalFormatter.format(myCal.getTime()) + "\"";
+        retval += " " + XML_SNMP_PDU_RECEIVED_STR_ATT + "=\"" + formatCalTime(curtime) + "\"";
         retval += " "+XML_SNMP_PDU_RECEIVED_NUM_ATT+"=\""+(curtime/1000)+"\"";
 
         retval += " " + XML_SNMP_PDU_MSGTYPE_ATT + "=\"" + pdu.msgType() + "\"";
 
     	retval += " "+ XML_SNMP_PDU_VERSION_ATT + "=\"" + pdu.Version() + "\"";
-    	retval += " "+ XML_SNMP_PDU_COMMUNITY_ATT + "=\"" + pdu.Community() + "\"";
+    	retval += " "+ XML_SNMP_PDU_COMMUNITY_ATT + "=\"" + encodeString("" + pdu.Community()) + "\"";
     	if (pdu.isTrap()) {
         	if  (pdu.isV2Trap()) {
         		retval += " " + XML_SNMP_PDU_TYPE_ATT + "=\"" + XML_SNMP_PDU_TYPE_TRAP_V2 +"\"";
@@ -972,6 +971,9 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
             		retval += " " + XML_SNMP_PDU_GETSET_ERRORINDEX_ATT + "=\"" + pdu.errorIndex() + "\"";
             	}
         		retval += exportVariableBinds(pdu);
+            }
+            else {
+                retval += ">";
             }
     	}
         retval += "\n</" + XML_SNMP_PDU_ELEM + ">";
@@ -1053,9 +1055,9 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
             retval += "\n<" + XML_SNMP_PDU_VARBIND_ELEM;
             retval += " " + XML_SNMP_PDU_VARBIND_NAME_ATT + "=\"" + key.toString() + "\"";
             retval += exportValueXML(key,value);
-            // For type 48, exportValueXML leaves the variable element open around its sequence
-            // children, so it is closed here. Other values end with "/>".
-            if (48 == value.getType()) {
+            // For types 48 and 16, exportValueXML leaves the variable element open around its
+            // sequence children, so it is closed here. Other values end with "/>".
+            if ((48 == value.getType()) || (16 == value.getType())) {
                 retval += "</" + XML_SNMP_PDU_VARBIND_ELEM + ">";
             }
         }
@@ -1080,7 +1082,7 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
             retval += "\n<" + XML_SNMP_PDU_VARBIND_ELEM;
             retval += " " + XML_SNMP_PDU_VARBIND_NAME_ATT + "=\"" + name.toString() + "\"";
             retval += exportValueXML(name,value);
-            if (48 == value.getType()) {
+            if ((48 == value.getType()) || (16 == value.getType())) {
                 retval += "</" + XML_SNMP_PDU_VARBIND_ELEM + ">";
             }
     	}
@@ -1206,8 +1208,7 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
                 retval += " " + XML_SNMP_PDU_VARBIND_TIME_VALUE_ATT + "=\"";
                 try {
                 	long valtime = Long.parseLong(value.toString()) * 1000;
-                	myCal.setTime(new Date(valtime));
-                    retval += myCalFormatter.format(myCal.getTime());
+                    retval += formatCalTime(valtime);
                 }
                 catch(NumberFormatException e) {
                 	// Non-numeric value: leave the time value empty
@@ -1230,7 +1231,7 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
                  newVal = seq.getObj(i)) {
                 retval += "\n<" + XML_SNMP_PDU_VARBIND_SEQ_ELEM;
                 retval += exportValueXML(newValOID, newVal);
-                if (48 == newVal.getType()) {
+                if ((48 == newVal.getType()) || (16 == newVal.getType())) {
                     retval += "</" + XML_SNMP_PDU_VARBIND_SEQ_ELEM + ">";
                 }
                 // An OID element inside a sequence becomes the lookup OID for the element right
@@ -1256,7 +1257,7 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
       if ((value == null) || (0 == value.length())) {
           return "";
       }
-      String retval = value.replaceAll("&amp;\\#00;","\0");
+      String retval = value.replaceAll("&\\#00;","\0");
       retval = retval.replaceAll("&\\#13;&\\#10;","\r\n");
       retval = retval.replaceAll("&\\#10;","\n");
       retval = retval.replaceAll("&quot;", "\"");
@@ -1264,8 +1265,7 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
       retval = retval.replaceAll("&gt;", ">");
       retval = retval.replaceAll("&lt;", "<");
       // &amp; is decoded last so that an escaped entity such as "&amp;lt;" becomes the text "&lt;"
-      // and not "<". The NUL form "&amp;#00;" is decoded first, before &amp; turns it into
-      // "&#00;".
+      // and not "<". The NUL form "&#00;", as left by the XML parser, is decoded first.
       retval = retval.replaceAll("&amp;", "&");
       return retval;
     }
@@ -1479,11 +1479,13 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
                   // The byte cast wraps octets above 127, for example 192 becomes -64.
                   // InetAddress.getByAddress reads the byte back as the unsigned octet, so the
                   // address is unchanged. A non-numeric token becomes 0. With fewer than four
-                  // tokens, nextToken throws NoSuchElementException, which this catch does not
-                  // handle.
+                  // tokens, each missing octet also becomes 0.
                   ipAddr[i] = (byte) Integer.parseInt(ipParser.nextToken());
                 }
                 catch (NumberFormatException e) {
+                	ipAddr[i] = 0;
+                }
+                catch (NoSuchElementException e) {
                 	ipAddr[i] = 0;
                 }
               }
@@ -1633,11 +1635,18 @@ public final class SnmpRepeater implements SnmpServerListener, SnmpPerformanceSe
     protected static Calendar myCal = new GregorianCalendar();
     protected static SimpleDateFormat myCalFormatter = new SimpleDateFormat("MM-dd-yy HH:mm:ss");
 
+    private static String formatCalTime(long time_ms) {
+        synchronized (myCalFormatter) {
+            myCal.setTime(new Date(time_ms));
+            return myCalFormatter.format(myCal.getTime());
+        }
+    }
+
     /**
      * The set is built on first use. The stored OIDs are compared by TreeSet ordering, so AsnOID
      * must be Comparable for contains() to work.
      */
-    protected static boolean isSecEpochTimeOID(AsnOID lookupOID) {
+    protected static synchronized boolean isSecEpochTimeOID(AsnOID lookupOID) {
     	if (null == lookupOID) {return false;}
     	if (null == mySecEpochTimeOIDs) {
     		AsnOID key = null;

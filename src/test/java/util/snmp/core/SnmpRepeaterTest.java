@@ -83,4 +83,24 @@ class SnmpRepeaterTest
 			receiver.shutdown();
 		}
 	}
+
+	@Test
+	void captureOfOpaqueTableAndZeroTerminatedValueReadsBack() throws Exception
+	{
+		SnmpPduBufferTable opaque = new SnmpPduBufferTable();
+		opaque.setPayload(new byte[] {1, 2, 3}, 0, 3, true, true);
+		SnmpTrapPdu trap = new SnmpTrapPdu();
+		trap.setMsgType((byte)0xa4);
+		trap.setEnterprise("1.3.6.1.4.1.99999");
+		trap.addNameValuePair(new AsnNameValuePair("1.3.6.1.4.1.99999.1.0", new AsnOctets("spot\0")));
+		Path file = dir.resolve("capture.xml");
+		Files.writeString(file, "<SNMP_TRAFFIC>" + SnmpRepeater.exportTrafficPatternXML(0, opaque)
+			+ SnmpRepeater.exportTrafficPatternXML(0, trap) + "</SNMP_TRAFFIC>");
+		// the opaque record leaves the file well-formed, and the zero byte comes back as one
+		SnmpTrafficSource source = SnmpRepeater.importTrafficPatternXML(file.toString());
+		assertNotNull(source);
+		assertTrue(source.openSource() && source.next() && source.next());
+		SnmpTrapPdu back = (SnmpTrapPdu)source.getRecord().myPDU;
+		assertArrayEquals("spot\0".getBytes(), ((AsnOctets)back.getValue(0)).getValue());
+	}
 }
