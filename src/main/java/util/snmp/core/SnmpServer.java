@@ -82,6 +82,7 @@ public class SnmpServer extends Thread {
     // is received until the thread is started.
     myRecvSocket = new DatagramSocket(myPort);
     myRecvSocket.setSoTimeout(RECV_SOCKET_READ_TIMEOUT_MILLIS);
+    myRecvSocket.setReceiveBufferSize(myRecvBufferSize);
     // Replies share the listen socket, so they leave from the port the requests arrived on.
     mySendSocket = myRecvSocket; // use the same send and receive socket
     myRegContextEngineID = contextEngineID;
@@ -291,6 +292,7 @@ public class SnmpServer extends Thread {
         }
         myRecvSocket = new DatagramSocket(port);
         myRecvSocket.setSoTimeout(RECV_SOCKET_READ_TIMEOUT_MILLIS);
+        myRecvSocket.setReceiveBufferSize(myRecvBufferSize);
         // Keep send and receive on the same socket after a switch.
         mySendSocket = myRecvSocket;
       }
@@ -639,6 +641,7 @@ public class SnmpServer extends Thread {
   {
     while(IsRunning())
     {
+      DatagramSocket readSock = getReceiveSocket();
       try
       {
         myListener_context="readDatagram";
@@ -663,7 +666,10 @@ public class SnmpServer extends Thread {
       }
       catch(Exception e)
       {
-        if(StopIfRunning()) // any exception stops the listener
+        // A socket replaced by setPort fails its blocked receive; keep listening on the new one.
+        if(readSock != getReceiveSocket() && null != getReceiveSocket())
+          continue;
+        if(StopIfRunning()) // any other exception stops the listener
         {
           // only report if the server was still running
           myListener_context += " Exception: ";
@@ -790,9 +796,9 @@ public class SnmpServer extends Thread {
               {
                 myProcessor_context="datagramToMsgTable dgram["+i+"]";
                 msgTable = datagramToMsgTable(newDgram.dgram, newDgram.rcvtime);
-                // A full decode is done only when no table could be built, unlike tick(), which
-                // asks the table whether a response is required.
-                extractPDU = (null == msgTable);
+                // A full decode is done when no table could be built or, as in tick(), when the
+                // table requires a response.
+                extractPDU = (null == msgTable) || msgTable.requiresResponse();
               }
 
               tMark1=System.currentTimeMillis();

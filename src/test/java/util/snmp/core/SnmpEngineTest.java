@@ -96,6 +96,27 @@ class SnmpEngineTest
 	}
 
 	@Test
+	void startedServerWithTableListenerAnswersAndFollowsPortSwitch() throws Exception
+	{
+		SnmpServer server = new SnmpServer("engine", 16121);
+		server.addEventListener(new Note("1.3.6.1.4.1.99999.2.1"));
+		server.setSnmpServerListener((SnmpPerformanceServerListener)table -> { }, SnmpServer.ALL_GET_SET);
+		server.start();
+		try
+		{
+			// with only a table listener set, a get is still answered
+			assertEquals("first", send(16121, SnmpMessage.SNMP_VERSION_2, pdu(0xa0, "1.3.6.1.4.1.99999.2.1.0")).getValue(0).toString());
+			// switching the port while running keeps the server listening, on the new port
+			assertNull(server.setPort(16122));
+			assertEquals("first", send(16122, SnmpMessage.SNMP_VERSION_2, pdu(0xa0, "1.3.6.1.4.1.99999.2.1.0")).getValue(0).toString());
+		}
+		finally
+		{
+			server.shutdown();
+		}
+	}
+
+	@Test
 	void berEncodingOfTopBitValuesAndLargeSubIdentifiers() throws Exception
 	{
 		// TimeTicks 200 gets a leading zero octet, so standard decoders do not read it as negative
