@@ -58,8 +58,9 @@ public class Util {
 		}
     }
     catch (Exception ex) {
-  	  // A part that is not a number returns the last difference computed, usually 0.
+  	  // A part that is not a number falls back to comparing the OID strings; null sorts first.
   	  System.out.println("MIBGroup invalid OID : " + s + "  " + s1);
+  	  result = s == null ? (s1 == null ? 0 : -1) : (s1 == null ? 1 : s.compareTo(s1));
     }
     return result;
   }
