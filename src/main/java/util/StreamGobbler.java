@@ -24,15 +24,13 @@ StreamGobbler extends Thread
 	public void
 	run()
 	{
-		try
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(myInStream)))
 		{
-			BufferedReader br = new BufferedReader(new InputStreamReader(myInStream));
 			String line = null;
 			while ( (line = br.readLine()) != null)
 			{
 				System.out.println(myType + ">" + line);
 			}
-			br.close();
 		} 
 		catch (IOException ioe)  
 		{
