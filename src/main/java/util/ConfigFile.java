@@ -964,6 +964,14 @@ public class ConfigFile
 					out.println(line);
 				}
 				out.close();
+				if (out.checkError())
+				{
+					AppLog.instance().warnMsg(
+						null,
+						getClass(),
+						"writeToFile()",
+						"File \""+myFile+"\" hit an error during the write.");
+				}
 			}
 			catch(IOException e)
 			{
