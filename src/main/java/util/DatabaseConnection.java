@@ -848,9 +848,14 @@ public class DatabaseConnection {
             // Only a statement that produced a ResultSet is returned; an update count closes it
             // and returns null. The caller must close the returned Statement, which also closes
             // its ResultSet.
-            if (stmt.execute(query) != true) {
+            try {
+                if (stmt.execute(query) != true) {
+                    stmt.close();
+                    stmt = null;
+                }
+            } catch (SQLException sqe) {
                 stmt.close();
-                stmt = null;
+                throw sqe;
             }
         } //if (conn != null)
         // Null also when no connection was obtained within timeoutMillis.
@@ -881,8 +886,11 @@ public class DatabaseConnection {
                                 ResultSet.TYPE_SCROLL_INSENSITIVE,
                                 ResultSet.CONCUR_READ_ONLY);
 
-            numRows = stmt.executeUpdate("truncate table " + table);
-            stmt.close();
+            try {
+                numRows = stmt.executeUpdate("truncate table " + table);
+            } finally {
+                stmt.close();
+            }
         } //if (conn != null)
         return numRows;
     }
@@ -934,7 +942,7 @@ public class DatabaseConnection {
     public static String checkConnection(Connection conn, String query) {
         String retVal = null;
 
-        Statement stmt;
+        Statement stmt = null;
         try {
             // Check that we have a connection and that it is still
             // providing us with a valid connection.
@@ -954,6 +962,12 @@ public class DatabaseConnection {
         } //try {
         catch (SQLException ex) {
             retVal = "Connection check failed.  Hit exception = " + ex;
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            } catch (SQLException ignored) {
+            }
         } // catch (SQLException ex)
 
         return(retVal);
@@ -1108,11 +1122,16 @@ public class DatabaseConnection {
                             sqlQuery,
                             ResultSet.TYPE_SCROLL_INSENSITIVE,
                             ResultSet.CONCUR_READ_ONLY);
-            stmt.setString(1, storedProcName);
+            try {
+                stmt.setString(1, storedProcName);
 
-            if (stmt.execute() != true) {
+                if (stmt.execute() != true) {
+                    stmt.close();
+                    stmt = null;
+                }
+            } catch (SQLException sqe) {
                 stmt.close();
-                stmt = null;
+                throw sqe;
             }
         } //if (conn != null)
 
