@@ -589,7 +589,6 @@ public class FtpTransferInfo
 	 */
 	public void setPassword( String value )
 	{
-		value = value.trim();	// remove extra whitespace
 		// The panel shows password(), which re-obscures when the stored password was read
 		// obscured, so an untouched field compares equal here and nothing is rewritten. A newly
 		// typed clear password differs, and it is stored with the obscured flag cleared.

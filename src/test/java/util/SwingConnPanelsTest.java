@@ -65,9 +65,13 @@ class SwingConnPanelsTest {
     edt(() -> ftp.setParentUiContainer(host.parent, "ftp"));
     FtpTransferInfoPanel p = (FtpTransferInfoPanel) open(host.parent, "FTP info");
     assertEquals("127.0.0.1", p.myHostField.getText());
-    edt(() -> p.myDirField.setText("/in"));
+    edt(() -> {
+      p.myDirField.setText("/in");
+      p.myPwdField.setText(" p w ");
+    });
     click(p, "Apply FTP Settings");
     assertEquals("/in", ftp.directory());
+    assertEquals(" p w ", ftp.unobscuredPassword(), "edge spaces are part of the password");
     assertTrue(read(cfg).contains("<directory>/in</directory>"));
     assertEquals(4, colour(host.parent, "FTP info"));
 
