@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.event.ChangeListener;
@@ -88,7 +89,7 @@ public class DatabaseConnInfoPanel extends UiPanel implements ActionListener
      myPwdLabel.setHorizontalAlignment(SwingConstants.RIGHT);
      pwdPanel.add(myPwdLabel);
      doc = new LimitedPlainDocument(MAX_NAME_COLUMNS);
-     myPwdField = new JTextField(doc, "", 0);
+     myPwdField = new JPasswordField(doc, "", 0);
      myPwdField.setPreferredSize(TEXTFIELD_PREFERRED_SIZE);
 
      pwdPanel.add(myPwdField);
@@ -271,10 +272,10 @@ public class DatabaseConnInfoPanel extends UiPanel implements ActionListener
      if (APPLY_ACTION_CMD_STRING.equals(evt.getActionCommand()))
        {
 
-         // Trimming means leading or trailing spaces, including in the password, are never stored.
+         // Trimming means leading or trailing spaces are never stored, except in the password.
          String urlStr = myUrlField.getText().trim();
          String userStr = myUserField.getText().trim();
-         String pwdStr = myPwdField.getText().trim();
+         String pwdStr = myPwdField.getText();
          String driverStr = myDriverField.getText().trim();
          // Only the URL is validated. An invalid one leaves the parent's URL unchanged while the
          // other values are still applied.
