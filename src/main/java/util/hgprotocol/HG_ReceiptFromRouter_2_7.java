@@ -113,7 +113,7 @@ public class HG_ReceiptFromRouter_2_7
 	public String dumpString()
 	{
 		String retval = "IID_HG_ReceiptFromRouter_2_7";
-		retval += " MessageID="+getMessageID();
+		retval += " MessageID="+java.util.Arrays.toString(getMessageID());
 		retval += " RequestResult="+getRequestResult();
 		retval += " DeviceID="+getDeviceID();
 		return retval;
@@ -122,7 +122,7 @@ public class HG_ReceiptFromRouter_2_7
 	public void dump()
 	{
 		util.AppLog.instance().debugMsg( null, getClass(), "dump", "IID_HG_ReceiptFromRouter_2_7"
-+ " MessageID="+getMessageID()
++ " MessageID="+java.util.Arrays.toString(getMessageID())
 + " RequestResult="+getRequestResult()
 + " DeviceID="+getDeviceID() );
 	}
