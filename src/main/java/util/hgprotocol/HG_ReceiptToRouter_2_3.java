@@ -117,7 +117,7 @@ public class HG_ReceiptToRouter_2_3
 	{
 		String retval = "IID_HG_ReceiptToRouter_2_3";
 		retval += " DeviceID="+getDeviceID();
-		retval += " MessageID="+getMessageID();
+		retval += " MessageID="+java.util.Arrays.toString(getMessageID());
 		retval += " RequestResult="+getRequestResult();
 		return retval;
 	}
@@ -126,7 +126,7 @@ public class HG_ReceiptToRouter_2_3
 	{
 		util.AppLog.instance().debugMsg( null, getClass(), "dump", "IID_HG_ReceiptToRouter_2_3"
 + " DeviceID="+getDeviceID()
-+ " MessageID="+getMessageID()
++ " MessageID="+java.util.Arrays.toString(getMessageID())
 + " RequestResult="+getRequestResult() );
 	}
 }
