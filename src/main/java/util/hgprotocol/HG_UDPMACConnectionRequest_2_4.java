@@ -206,9 +206,9 @@ public class HG_UDPMACConnectionRequest_2_4 extends HGObjectBase {
     }
 
     public String dumpString() {
-        // The byte[] MAC address prints as its type and identity hash, not its contents.
+        // The MAC address bytes are printed element by element.
         String retval = "IID_HG_UDPMACConnectionRequest_2_4" +
-            " MACAddress=" + getMACAddress() +
+            " MACAddress=" + java.util.Arrays.toString(getMACAddress()) +
             " IPAddress=" + getIPAddress() +
             " Port=" + getPort() +
             " DeliveryTime=" + getDeliveryTime() +
@@ -220,7 +220,7 @@ public class HG_UDPMACConnectionRequest_2_4 extends HGObjectBase {
 
     public void dump() {
         AppLog.instance().debugMsg(null, getClass(), "dump", "IID_HG_UDPMACConnectionRequest_2_4" +
-            " MACAddress=" + getMACAddress() +
+            " MACAddress=" + java.util.Arrays.toString(getMACAddress()) +
             " IPAddress=" + getIPAddress() +
             " Port=" + getPort() +
             " DeliveryTime=" + getDeliveryTime() +
