@@ -192,7 +192,7 @@ public class HG_UDPMACConnectionRequest_3_4 extends HGObjectBase
 		" ExpirationTime=" + getExpirationTime() +
 		" PlatformRevision=" + getPlatformRevision() +
 		" ReconnectFlag=" + getReconnectFlag() +
-		" MACAddress=" + getMACAddress();
+		" MACAddress=" + java.util.Arrays.toString(getMACAddress());
 		return retval;
 	}
 	public void dump()
@@ -205,6 +205,6 @@ public class HG_UDPMACConnectionRequest_3_4 extends HGObjectBase
 		" ExpirationTime=" + getExpirationTime() +
 		" PlatformRevision=" + getPlatformRevision() +
 		" ReconnectFlag=" + getReconnectFlag() +
-		" MACAddress=" + getMACAddress());
+		" MACAddress=" + java.util.Arrays.toString(getMACAddress()));
 	}
 }
