@@ -114,7 +114,7 @@ public class SnmpClientConnPanel extends ParentUiContainerBase implements Action
 		{
 			for(int index = 0; (index < dests.length) && (index < NUM_TRAP_RECIPIENTS_SUBPANELS); ++index)
 			{
-				if(dests[index] == null)
+				if(dests[index] == null || dests[index].address() == null)
 				{
 					myHostFields[index].setText("");
 					myPortFields[index].setText("");
