@@ -19,7 +19,7 @@ public class HG_ActionList_1_0 extends HGObjectBase
 	//Get methods for each non-deprecated member
 	public byte[] getData_raw() { return m_i8Data; }
     /**
-     * Bytes are sign-extended, so a stored 0xC8 comes back as -56, not 200.
+     * Bytes are read as unsigned, so a stored 0xC8 comes back as 200.
      */
     public short []getData(){
         if (null == m_i8Data) {
@@ -29,7 +29,7 @@ public class HG_ActionList_1_0 extends HGObjectBase
         short [] retval = new short[m_i8Data.length];
         
         for (int i = 0; i < retval.length; i++) {
-            retval[i] = (short) m_i8Data[i];
+            retval[i] = (short) (m_i8Data[i] & 0xFF);
         }
         
         return retval;
@@ -126,7 +126,7 @@ public class HG_ActionList_1_0 extends HGObjectBase
 	public String dumpString()
 	{
 		String retval="IID_HT_ActionList_1_0 KeyId="+new Integer(getKeyId())+" NumActions="+new Integer(getNumActions());
-		retval+="IID_HT_ActionList_1_0 "+HGUtil.pp( getData(),"Data");
+		retval+=" "+HGUtil.pp( getData(),"Data");
 		return retval;
 	}
 	
