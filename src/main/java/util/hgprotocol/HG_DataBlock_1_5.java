@@ -13,13 +13,13 @@ public class HG_DataBlock_1_5
    */
   public byte[] getData_raw() { return m_i8Data; }
   /**
-   * Each byte is sign-extended: the byte 0xFF becomes -1, not 255.
+   * Each byte is read as unsigned: the byte 0xFF becomes 255.
    */
   public short[] getData()
   {
     if (null==m_i8Data) return null;
     short[] retval=new short[m_i8Data.length];
-    for (int i=0; i<retval.length; ++i) retval[i]=(short)((byte)m_i8Data[i]);
+    for (int i=0; i<retval.length; ++i) retval[i]=(short)(m_i8Data[i] & 0xFF);
     return retval;
   }
   /**
@@ -119,7 +119,7 @@ public class HG_DataBlock_1_5
   public String dumpString()
   {
     String retval="IID_NBS_DataBlock_1_5 FilterIndex="+getFilterIndex()+" InternalAllocatedSize="+getInternalAllocatedSize();
-    retval+="IID_NBS_DataBlock_1_5"+' '+util.hgprotocol.HGUtil.pp(getData(), "Data");
+    retval+=' '+util.hgprotocol.HGUtil.pp(getData(), "Data");
     return retval;
   }
 
