@@ -39,8 +39,8 @@ public class HG_Data_Module_1_7 extends HGObjectBase
   }
 
   /**
-   * Widens each byte with sign extension, so stored bytes above 127 come back negative: byte 0xFF
-   * returns -1, not 255. Returns null when no data is set.
+   * Widens each byte as unsigned, so stored bytes above 127 come back in 128..255: byte 0xFF
+   * returns 255. Returns null when no data is set.
    */
   public short[] getData()
   {
@@ -50,7 +50,7 @@ public class HG_Data_Module_1_7 extends HGObjectBase
 
     short[] retval = new short[this.m_i8Data.length];
     for(int i = 0; i < retval.length; i++) {
-      retval[i] = this.m_i8Data[i];
+      retval[i] = (short)(this.m_i8Data[i] & 0xFF);
     }
     
     return retval;
@@ -212,7 +212,7 @@ public class HG_Data_Module_1_7 extends HGObjectBase
                                          + " ModuleType=" + this.getModuleType() 
                                        + " LoadPartition=" + this.getLoadPartition();
 
-    retval += "IID_NBS_Data_Module_1_7 " + HGUtil.pp(this.getData(), "Data");
+    retval += " " + HGUtil.pp(this.getData(), "Data");
     return retval;
   }
 
