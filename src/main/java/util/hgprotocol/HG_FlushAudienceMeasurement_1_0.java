@@ -160,7 +160,7 @@ public class HG_FlushAudienceMeasurement_1_0 extends HGObjectBase
 				" Token="+getToken()+
 				" EventCategory="+getEventCategory()+
 				" Holdoff_ms="+getHoldoff_ms()+
-				"IID_HT_FlushAudienceMeasurement_1_0 "+HGUtil.pp(getChannelMask(),"ChannelMask");
+				' '+HGUtil.pp(getChannelMask(),"ChannelMask");
 		return(retval);
 		}
 
