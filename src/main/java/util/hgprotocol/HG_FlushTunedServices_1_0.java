@@ -139,7 +139,7 @@ public class HG_FlushTunedServices_1_0 extends HGObjectBase
 		String retval="IID_HT_FlushTunedServices_1_0"+
 				" Flags="+getFlags()+
 				" Token="+getToken()+
-				"IID_HT_FlushTunedServices_1_0 "+HGUtil.pp(getChannelMask(),"ChannelMask");
+				' '+HGUtil.pp(getChannelMask(),"ChannelMask");
 		return(retval);
 		}
 
