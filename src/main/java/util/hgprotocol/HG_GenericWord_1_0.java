@@ -16,15 +16,15 @@ public class HG_GenericWord_1_0 extends HGObjectBase
     public short[] getData_raw()                  { return m_i16Data   ; } ;
 
     /**
-     * Widens each stored short with sign extension, so a wire word 0xFFFF comes back as -1, not
-     * 65535. Returns null when no data is set.
+     * Widens each stored short as unsigned, so a wire word 0xFFFF comes back as 65535. Returns
+     * null when no data is set.
      */
     public int[] getData() {
         if (null == m_i16Data) return null;
         int[] retval = new int[m_i16Data.length];
         for (int i = 0; i < retval.length; ++i)
         {
-            retval[i] = m_i16Data[i];
+            retval[i] = m_i16Data[i] & 0xFFFF;
         }
         return retval;
     } ;
@@ -119,7 +119,7 @@ public class HG_GenericWord_1_0 extends HGObjectBase
     public String dumpString()
     {
         String retval = "IID_HG_GenericWord_1_0";
-        retval += "IID_HG_GenericWord_1_0 " + HGUtil.pp(getData(), "Data");
+        retval += " " + HGUtil.pp(getData(), "Data");
         return retval;
     }
 
