@@ -15,15 +15,15 @@ public class HG_Generic_3_2 extends HGObjectBase
     public byte[] getData_raw()                  { return m_i8Data   ; } ;
 
     /**
-     * Sign-extends each byte, so 0xFF on the wire comes back as -1 and 0x80 as -128. Returns null
-     * when no data is set.
+     * Widens each byte as unsigned, so 0xFF on the wire comes back as 255 and 0x80 as 128. Returns
+     * null when no data is set.
      */
     public short[] getData() {
         if (null == m_i8Data) return null;
         short[] retval = new short[m_i8Data.length];
         for (int i = 0; i < retval.length; ++i)
         {
-            retval[i] = (short) m_i8Data[i];
+            retval[i] = (short) (m_i8Data[i] & 0xFF);
         }
         return retval;
     } ;
@@ -117,7 +117,7 @@ public class HG_Generic_3_2 extends HGObjectBase
     public String dumpString()
     {
         String retval = "IID_HG_Generic_3_2";
-        retval += "IID_HG_Generic_3_2 " + HGUtil.pp(getData(), "Data");
+        retval += " " + HGUtil.pp(getData(), "Data");
         return retval;
     }
 
