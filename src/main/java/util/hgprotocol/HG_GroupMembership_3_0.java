@@ -113,7 +113,7 @@ public class HG_GroupMembership_3_0
   public String dumpString()
   {
     String retval = "IID_HG_GroupMembership_3_0";
-    retval += "IID_HG_GroupMembership_3_0 "+HGUtil.pp(getGroupId(),"GroupId");
+    retval += ' '+HGUtil.pp(getGroupId(),"GroupId");
     return retval;
   }
   
