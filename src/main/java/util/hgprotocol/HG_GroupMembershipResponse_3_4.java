@@ -125,7 +125,7 @@ public class HG_GroupMembershipResponse_3_4
   {
     String retval = "IID_HG_GroupMembershipResponse_3_4";
     retval += " UpdateTime="+getUpdateTime();
-    retval += "IID_HG_GroupMembershipResponse_3_4 "+HGUtil.pp(getGroupID(),"GroupID");
+    retval += ' '+HGUtil.pp(getGroupID(),"GroupID");
     return retval;
   }
   
