@@ -22,7 +22,7 @@ public class HG_HT_SockGetHostByName_1_0
     }
 
     /**
-     * Each byte is sign-extended, so 0x80..0xFF come out negative; for example 0xC3 gives -61.
+     * Each byte is widened as unsigned, so 0x80..0xFF stay positive; for example 0xC3 gives 195.
      * Null stays null.
      */
     public short[] gethostname()
@@ -32,7 +32,7 @@ public class HG_HT_SockGetHostByName_1_0
 
         short[] retval = new short[m_i8hostname.length];
         for (int i=0;i<retval.length;i++)
-            retval[i] = m_i8hostname[i];
+            retval[i] = (short)(m_i8hostname[i] & 0xFF);
         return retval;
     }
 
@@ -169,7 +169,7 @@ public class HG_HT_SockGetHostByName_1_0
     public String dumpString()
     {
         String retval = "IID_HT_SockClientGetHostByName_1_0 " + "CliHndl=" + this.getCliHndl() + " " + "SequenceNum=" + this.getSequenceNum();
-        retval += "IID_HT_SockClientGetHostByName_1_0 " + HGUtil.pp(this.gethostname(), "hostname");
+        retval += " " + HGUtil.pp(this.gethostname(), "hostname");
         return retval;
     }
 
