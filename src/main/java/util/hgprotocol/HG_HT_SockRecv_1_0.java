@@ -22,7 +22,7 @@ public class HG_HT_SockRecv_1_0
     }
 
     /**
-     * Each byte is sign-extended, so 0xFF comes out as -1. Null stays null.
+     * Each byte is widened as unsigned, so 0xFF comes out as 255. Null stays null.
      */
     public short[] getData()
     {
@@ -31,7 +31,7 @@ public class HG_HT_SockRecv_1_0
 
         short[] retval = new short[m_i8Data.length];
         for (int i=0;i<retval.length;i++)
-            retval[i] = m_i8Data[i];
+            retval[i] = (short)(m_i8Data[i] & 0xFF);
         return retval;
     }
 
@@ -185,7 +185,7 @@ public class HG_HT_SockRecv_1_0
     public String dumpString()
     {
         String retval = "IID_HT_SockClientRecv_1_0 " + "ControlAppId=" + this.getControlAppId() + " " + "DataAppId=" + this.getDataAppId() + " " + "SequenceNum=" + this.getSequenceNum();
-        retval += "IID_HT_SockClientRecv_1_0 " + HGUtil.pp(this.getData(), "Data");
+        retval += " " + HGUtil.pp(this.getData(), "Data");
         return retval;
     }
 
