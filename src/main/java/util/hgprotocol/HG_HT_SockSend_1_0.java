@@ -27,14 +27,14 @@ public class HG_HT_SockSend_1_0 extends HGObjectBase
 
    public byte[] getData_raw() { return m_i8Data; }
    /**
-    * Each byte is sign-extended, so 0xF0 comes back as -16, not 240. Returns null while no data is
+    * Each byte is widened as unsigned, so 0xF0 comes back as 240. Returns null while no data is
     * set.
     */
    public short[] getData() 
    {
       if( null == m_i8Data ) return null;
       short[] retval = new short[ m_i8Data.length ];
-      for( int i = 0; i < retval.length; i++ ) retval[i] = m_i8Data[i];
+      for( int i = 0; i < retval.length; i++ ) retval[i] = (short)(m_i8Data[i] & 0xFF);
       return retval;
    }
    /**
@@ -152,7 +152,7 @@ public class HG_HT_SockSend_1_0 extends HGObjectBase
    public String dumpString()
    {
       String retval = "IID_HT_SockClientSend_1_0 ControlAppId=" + getControlAppId() + " DataAppId=" + getDataAppId() + " SendFlags=" + getSendFlags() + " SequenceNum=" + getSequenceNum();
-      retval += "IID_HT_SockClientSend_1_0 " + HGUtil.pp( getData(), "Data" );
+      retval += ' ' + HGUtil.pp( getData(), "Data" );
       return retval;
    }
    public void dump()
