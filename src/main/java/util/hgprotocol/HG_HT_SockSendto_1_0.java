@@ -29,13 +29,13 @@ public class HG_HT_SockSendto_1_0 extends HGObjectBase
 
    public byte[] getData_raw() { return m_i8Data; }
    /**
-    * Bytes are sign-extended, so 0xF0 reads as -16. Returns null while no data is set.
+    * Bytes are widened as unsigned, so 0xF0 reads as 240. Returns null while no data is set.
     */
    public short[] getData() 
    {
       if( null == m_i8Data ) return null;
       short[] retval = new short[ m_i8Data.length ];
-      for( int i = 0; i < retval.length; i++ ) retval[i] = m_i8Data[i];
+      for( int i = 0; i < retval.length; i++ ) retval[i] = (short)(m_i8Data[i] & 0xFF);
       return retval;
    }
    /**
@@ -141,7 +141,7 @@ public class HG_HT_SockSendto_1_0 extends HGObjectBase
    public String dumpString()
    {
       String retval = "IID_HT_SockClientSendto_1_0 SinPort=" + getSinPort() + " SinAddr=" + getSinAddr() + " SendFlags=" + getSendFlags();
-      retval += "IID_HT_SockClientSendto_1_0 " + HGUtil.pp( getData(), "Data" );
+      retval += ' ' + HGUtil.pp( getData(), "Data" );
       return retval;
    }
    public void dump()
