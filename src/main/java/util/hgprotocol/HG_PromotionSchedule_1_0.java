@@ -340,7 +340,7 @@ public class HG_PromotionSchedule_1_0 extends HGObjectContainer {
 
   public String dumpString() {
     String retval = "IID_HT_PromotionSchedule_1_0" + " Scope=" + getScope() + " MetadataModuleID=" + getMetadataModuleID() + " EnhancementFilter=" + getEnhancementFilter() + " EnhancementID=" + getEnhancementID() + " SpotScheduleID=" + getSpotScheduleID() + " CorrelationID=" + getCorrelationID() + " StartTime=" + getStartTime() + " EndTime=" + getEndTime() + " FirstObjectInstanceID=" + getFirstObjectInstanceID() + " Priority=" + getPriority() + " TriggerID=" + getTriggerID() + " DisplayDelay=" + getDisplayDelay() + " ReservedU16=" + getReservedU16() + " InteractionVendorID=" + getInteractionVendorID() + " InteractionApplicationID=" + getInteractionApplicationID();
-    retval += "IID_HT_PromotionSchedule_1_0 " + HGUtil.pp(getChannelMask(), "ChannelMask");
+    retval += ' ' + HGUtil.pp(getChannelMask(), "ChannelMask");
     return retval;
   }
 
