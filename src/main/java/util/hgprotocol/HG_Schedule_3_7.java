@@ -27,7 +27,7 @@ extends HGObjectContainer {
       " DisplayDelay=" + getDisplayDelay() +
       " ReservedU16=" + getReservedU16()
     ;
-    retval += "IID_HG_Schedule_3_7 "+util.hgprotocol.HGUtil.pp(getChannelMask(),"ChannelMask");
+    retval += ' '+util.hgprotocol.HGUtil.pp(getChannelMask(),"ChannelMask");
 
     return retval;
   }
