@@ -24,8 +24,8 @@ public class HG_VendorList_1_0
     return m_i16VendorID;
   }
   /**
-   * The cast sign-extends, so a stored 0xFFFF comes back as -1, not 65535. Returns a fresh array,
-   * or null if no list is set.
+   * Each value is widened as unsigned, so a stored 0xFFFF comes back as 65535. Returns a fresh
+   * array, or null if no list is set.
    */
   public int[] getVendorID() {
     if (null == m_i16VendorID) {
@@ -33,7 +33,7 @@ public class HG_VendorList_1_0
     }
     int[] retval = new int[m_i16VendorID.length];
     for (int i = 0; i < retval.length; ++i) {
-      retval[i] = (int)m_i16VendorID[i];
+      retval[i] = m_i16VendorID[i] & 0xFFFF;
     }
     return retval;
   }
@@ -148,7 +148,7 @@ public class HG_VendorList_1_0
       " VendorListVersion=" + getVendorListVersion() +
       " Reserved=" + getReserved()
       ;
-    retval += "IID_HT_VendorList_1_0" +
+    retval +=
       " " + HGUtil.pp(getVendorID(), "VendorID")
       ;
     return retval;
