@@ -8,7 +8,7 @@ public class HG_CacheList_1_0 extends HGObjectBase {
    private short []      m_i16ModuleId               = null;
    public short [] getModuleId_raw() { return m_i16ModuleId; }
    /**
-    * Returns a new int array with sign-extended values, so a stored 0xFFFF comes back as -1. Null
+    * Returns a new int array with unsigned values, so a stored 0xFFFF comes back as 65535. Null
     * stays null.
     */
    public int [] getModuleId() {
@@ -17,7 +17,7 @@ public class HG_CacheList_1_0 extends HGObjectBase {
       }
       int retval [] = new int[m_i16ModuleId.length];
       for(int i = 0; i < retval.length; ++i) {
-         retval[i] = m_i16ModuleId[i];
+         retval[i] = m_i16ModuleId[i] & 0xFFFF;
       }
       return retval;
    }
