@@ -40,8 +40,8 @@ public class HG_ChannelMap_3_0 extends HGObjectBase
         int[] retval = new int[m_i16SourceId.length];
         for (int i = 0; i < retval.length; ++i)
         {
-            // The cast sign-extends, so a stored 0xFFFF comes back as -1, not 65535.
-            retval[i] = (int) m_i16SourceId[i];
+            // Widened as unsigned, so a stored 0xFFFF comes back as 65535.
+            retval[i] = m_i16SourceId[i] & 0xFFFF;
         }
         return retval;
     }
