@@ -49,15 +49,15 @@ public class Record {
 		return m_i8Data;
 	}
 	/**
-	 * Each byte is widened with sign extension, so values 0x80 to 0xFF come back negative: 0xFF
-	 * gives -1, not 255. Returns null when no data is set.
+	 * Each byte is widened as unsigned, so values 0x80 to 0xFF come back as 128 to 255: 0xFF
+	 * gives 255. Returns null when no data is set.
 	 */
 	public short[] getData () {
 		if (null == m_i8Data)
 			return null;
 		short[] retval = new short[m_i8Data.length];
 		for (int i=0; i<retval.length; i++) {
-			retval[i] = (short)m_i8Data[i];
+			retval[i] = (short)(m_i8Data[i] & 0xFF);
 		}
 		return retval;
 	}
