@@ -126,13 +126,13 @@ public class HG_AckRequestToRouter_3_2 extends HGObjectContainer
     @Override
     public String dumpString()
     {   String retval;
-        retval = "IID_HG_AckRequestToRouter_3_2 Scope="+getScope()+" DestinationID="+getDestinationID()+" ProcessID="+getProcessID()+" SourceID="+getSourceID()+" CorrelationID="+getCorrelationID()+" ExpirationTime="+getExpirationTime();
+        retval = "IID_HG_AckRequestToRouter_3_2 Scope="+getScope()+" DestinationID="+getDestinationID()+" ProcessID="+getProcessID()+" SourceID="+getSourceID()+" CorrelationID="+java.util.Arrays.toString(getCorrelationID())+" ExpirationTime="+getExpirationTime();
         return retval;
     }
 
     @Override
     public void dump()
     {
-        util.AppLog.instance().debugMsg(null,getClass(),"dump","IID_HG_AckRequestToRouter_3_2 Scope="+getScope()+" DestinationID="+getDestinationID()+" ProcessID="+getProcessID()+" SourceID="+getSourceID()+" CorrelationID="+getCorrelationID()+" ExpirationTime="+getExpirationTime());
+        util.AppLog.instance().debugMsg(null,getClass(),"dump","IID_HG_AckRequestToRouter_3_2 Scope="+getScope()+" DestinationID="+getDestinationID()+" ProcessID="+getProcessID()+" SourceID="+getSourceID()+" CorrelationID="+java.util.Arrays.toString(getCorrelationID())+" ExpirationTime="+getExpirationTime());
     }
 }
