@@ -106,13 +106,13 @@ public class HG_AcknowledgmentFromRouter_3_2 extends HGObjectContainer
     @Override
     public String dumpString()
     {   String retval;
-        retval = "IID_HG_AcknowledgmentFromRouter_3_2 Scope="+getScope()+" DestinationID="+getDestinationID()+" CorrelationID="+getCorrelationID()+" RequestResult="+getRequestResult();
+        retval = "IID_HG_AcknowledgmentFromRouter_3_2 Scope="+getScope()+" DestinationID="+getDestinationID()+" CorrelationID="+java.util.Arrays.toString(getCorrelationID())+" RequestResult="+getRequestResult();
         return retval;
     }
 
     @Override
     public void dump()
     {
-        util.AppLog.instance().debugMsg(null,getClass(),"dump","IID_HG_AcknowledgmentFromRouter_3_2 Scope="+getScope()+" DestinationID="+getDestinationID()+" CorrelationID="+getCorrelationID()+" RequestResult="+getRequestResult());
+        util.AppLog.instance().debugMsg(null,getClass(),"dump","IID_HG_AcknowledgmentFromRouter_3_2 Scope="+getScope()+" DestinationID="+getDestinationID()+" CorrelationID="+java.util.Arrays.toString(getCorrelationID())+" RequestResult="+getRequestResult());
     }
 }
