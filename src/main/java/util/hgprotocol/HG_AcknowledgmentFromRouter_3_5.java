@@ -116,13 +116,13 @@ public class HG_AcknowledgmentFromRouter_3_5 extends HGObjectContainer
     @Override
     public String dumpString()
     {   String retval;
-        retval = "IID_HG_AcknowledgmentFromRouter_3_5 Scope="+getScope()+" DestinationID="+getDestinationID()+" ProcessID="+getProcessID()+" CorrelationID="+getCorrelationID()+" RequestResult="+getRequestResult();
+        retval = "IID_HG_AcknowledgmentFromRouter_3_5 Scope="+getScope()+" DestinationID="+getDestinationID()+" ProcessID="+getProcessID()+" CorrelationID="+java.util.Arrays.toString(getCorrelationID())+" RequestResult="+getRequestResult();
         return retval;
     }
 
     @Override
     public void dump()
     {
-        util.AppLog.instance().debugMsg(null,getClass(),"dump","IID_HG_AcknowledgmentFromRouter_3_5 Scope="+getScope()+" DestinationID="+getDestinationID()+" ProcessID="+getProcessID()+" CorrelationID="+getCorrelationID()+" RequestResult="+getRequestResult());
+        util.AppLog.instance().debugMsg(null,getClass(),"dump","IID_HG_AcknowledgmentFromRouter_3_5 Scope="+getScope()+" DestinationID="+getDestinationID()+" ProcessID="+getProcessID()+" CorrelationID="+java.util.Arrays.toString(getCorrelationID())+" RequestResult="+getRequestResult());
     }
 }
