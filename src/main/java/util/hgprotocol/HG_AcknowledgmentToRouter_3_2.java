@@ -99,14 +99,14 @@ public class HG_AcknowledgmentToRouter_3_2 extends HGObjectContainer
 	
 	public String dumpString()
 	{
-		String retval="IID_HG_AcknowledgmentToRouter_3_2 Scope="+new Long(getScope())+" DestinationID="+new Long(getDestinationID())+" ProcessID="+new Long(getProcessID())+" CorrelationID="+getCorrelationID()+" RequestResult="+new Long(getRequestResult());
+		String retval="IID_HG_AcknowledgmentToRouter_3_2 Scope="+new Long(getScope())+" DestinationID="+new Long(getDestinationID())+" ProcessID="+new Long(getProcessID())+" CorrelationID="+java.util.Arrays.toString(getCorrelationID())+" RequestResult="+new Long(getRequestResult());
 		return retval;
 	}
 	
 	public void dump()
 	{
 		AppLog.instance().debugMsg(null, getClass(), "dump",
-		"IID_HG_AcknowledgmentToRouter_3_2 Scope="+new Long(getScope())+" DestinationID="+new Long(getDestinationID())+" ProcessID="+new Long(getProcessID())+" CorrelationID="+getCorrelationID()+" RequestResult="+new Long(getRequestResult()));
+		"IID_HG_AcknowledgmentToRouter_3_2 Scope="+new Long(getScope())+" DestinationID="+new Long(getDestinationID())+" ProcessID="+new Long(getProcessID())+" CorrelationID="+java.util.Arrays.toString(getCorrelationID())+" RequestResult="+new Long(getRequestResult()));
 	}
 	
 }
