@@ -248,13 +248,13 @@ public class HG_AppMessageFromRouter_1_0 extends HGObjectBase
 	public String dumpString()
 	{
 		// dump builds the same text separately, so keep both in step when fields change.
-		String retval = "IID_HT_AppMessageFromRouter_1_0 SrcVendorID=" + this.getSrcVendorID() + " SrcApplicationID=" + this.getSrcApplicationID() + " SrcDeviceID=" + this.getSrcDeviceID() + " SrcDeviceMACAddress=" + this.getSrcDeviceMACAddress() + " DstVendorID=" + this.getDstVendorID() + " DstApplicationID=" + this.getDstApplicationID() + " DstRegistrationID=" + this.getDstRegistrationID() + " Reserved=" + this.getReserved() + " Timeout_s=" + this.getTimeout_s() + " PayloadSize=" + this.getPayloadSize();
+		String retval = "IID_HT_AppMessageFromRouter_1_0 SrcVendorID=" + this.getSrcVendorID() + " SrcApplicationID=" + this.getSrcApplicationID() + " SrcDeviceID=" + this.getSrcDeviceID() + " SrcDeviceMACAddress=" + java.util.Arrays.toString(this.getSrcDeviceMACAddress()) + " DstVendorID=" + this.getDstVendorID() + " DstApplicationID=" + this.getDstApplicationID() + " DstRegistrationID=" + this.getDstRegistrationID() + " Reserved=" + this.getReserved() + " Timeout_s=" + this.getTimeout_s() + " PayloadSize=" + this.getPayloadSize();
 		return retval;
 	}
 
 	public void dump()
 	{
-		AppLog.instance().debugMsg(null, this.getClass(), "dump", "IID_HT_AppMessageFromRouter_1_0 SrcVendorID=" + this.getSrcVendorID() + " SrcApplicationID=" + this.getSrcApplicationID() + " SrcDeviceID=" + this.getSrcDeviceID() + " SrcDeviceMACAddress=" + this.getSrcDeviceMACAddress() + " DstVendorID=" + this.getDstVendorID() + " DstApplicationID=" + this.getDstApplicationID() + " DstRegistrationID=" + this.getDstRegistrationID() + " Reserved=" + this.getReserved() + " Timeout_s=" + this.getTimeout_s() + " PayloadSize=" + this.getPayloadSize());
+		AppLog.instance().debugMsg(null, this.getClass(), "dump", "IID_HT_AppMessageFromRouter_1_0 SrcVendorID=" + this.getSrcVendorID() + " SrcApplicationID=" + this.getSrcApplicationID() + " SrcDeviceID=" + this.getSrcDeviceID() + " SrcDeviceMACAddress=" + java.util.Arrays.toString(this.getSrcDeviceMACAddress()) + " DstVendorID=" + this.getDstVendorID() + " DstApplicationID=" + this.getDstApplicationID() + " DstRegistrationID=" + this.getDstRegistrationID() + " Reserved=" + this.getReserved() + " Timeout_s=" + this.getTimeout_s() + " PayloadSize=" + this.getPayloadSize());
 	}
 
 };
