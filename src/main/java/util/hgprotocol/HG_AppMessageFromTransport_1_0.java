@@ -338,7 +338,7 @@ public class HG_AppMessageFromTransport_1_0
 			"DstApplicationID=" + getDstApplicationID() + " " +
 			"Reserved=" + getReserved() + " " +
 			"DstDeviceID=" + getDstDeviceID() + " " +
-			"DstDeviceMACAddress=" + getDstDeviceMACAddress() + " " +
+			"DstDeviceMACAddress=" + java.util.Arrays.toString(getDstDeviceMACAddress()) + " " +
 			"TransportCookie=" + getTransportCookie() + " " +
 			"Timeout_s=" + getTimeout_s() + " " +
 			"PayloadSize=" + getPayloadSize() + " " +
@@ -358,7 +358,7 @@ public class HG_AppMessageFromTransport_1_0
 			"DstApplicationID=" + getDstApplicationID() + " " +
 			"Reserved=" + getReserved() + " " +
 			"DstDeviceID=" + getDstDeviceID() + " " +
-			"DstDeviceMACAddress=" + getDstDeviceMACAddress() + " " +
+			"DstDeviceMACAddress=" + java.util.Arrays.toString(getDstDeviceMACAddress()) + " " +
 			"TransportCookie=" + getTransportCookie() + " " +
 			"Timeout_s=" + getTimeout_s() + " " +
 			"PayloadSize=" + getPayloadSize() + " " +
