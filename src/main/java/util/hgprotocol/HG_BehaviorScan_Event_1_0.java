@@ -91,7 +91,7 @@ public class HG_BehaviorScan_Event_1_0 extends HGObjectBase {
    @java.lang.Override public String dumpString() {
       String retval = "IID_HT_BehaviorScanEvent_1_0"
          + " EventCode=" + this.getEventCode()
-         + " UUID=" + this.getUUID()
+         + " UUID=" + java.util.Arrays.toString(this.getUUID())
          + " GroupID=" + this.getGroupID()
          + " ActivateVCN=" + this.getActivateVCN()
          + " TargetVCN=" + this.getTargetVCN()
@@ -103,7 +103,7 @@ public class HG_BehaviorScan_Event_1_0 extends HGObjectBase {
       util.AppLog.instance().debugMsg(null, this.getClass(), "dump",
          "IID_HT_BehaviorScanEvent_1_0"
          + " EventCode=" + this.getEventCode()
-         + " UUID=" + this.getUUID()
+         + " UUID=" + java.util.Arrays.toString(this.getUUID())
          + " GroupID=" + this.getGroupID()
          + " ActivateVCN=" + this.getActivateVCN()
          + " TargetVCN=" + this.getTargetVCN()
