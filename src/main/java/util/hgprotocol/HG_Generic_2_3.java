@@ -77,14 +77,14 @@ public class HG_Generic_2_3 extends HGObjectBase
 
     public String dumpString()
     {
-        // Concatenating a byte[] prints its type and identity hash, not its contents.
-        String retval = "IID_HG_Generic_2_3 Data=" + getData();
+        // The data bytes are printed element by element.
+        String retval = "IID_HG_Generic_2_3 Data=" + java.util.Arrays.toString(getData());
         return retval;
     }
 
     public void dump()
     {
-        util.AppLog.instance().debugMsg(null, getClass(), "dump", "IID_HG_Generic_2_3 Data=" + getData());
+        util.AppLog.instance().debugMsg(null, getClass(), "dump", "IID_HG_Generic_2_3 Data=" + java.util.Arrays.toString(getData()));
     }
 
 }
