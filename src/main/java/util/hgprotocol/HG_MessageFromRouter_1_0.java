@@ -186,8 +186,8 @@ public class HG_MessageFromRouter_1_0 extends HGObjectBase {
 	{
 		String retval = "IID_HT_MessageFromRouter_1_0";
 		retval += " DeviceID=" + getDeviceID ();
-		// Concatenating a byte array prints its reference, not its bytes.
-		retval += " MessageID=" + getMessageID ();
+		// The MessageID bytes are printed element by element.
+		retval += " MessageID=" + java.util.Arrays.toString(getMessageID ());
 		retval += " ExpirationTime=" + getExpirationTime ();
 		retval += " PayloadID=" + getPayloadID ();
 		retval += " Flags=" + getFlags ();
@@ -201,7 +201,7 @@ public class HG_MessageFromRouter_1_0 extends HGObjectBase {
 		// Logs the same text as dumpString, at debug level.
 		AppLog.instance ().debugMsg (null, this.getClass (), "dump", "IID_HT_MessageFromRouter_1_0"
 		+ " DeviceID=" + getDeviceID ()
-		+ " MessageID=" + getMessageID ()
+		+ " MessageID=" + java.util.Arrays.toString(getMessageID ())
 		+ " ExpirationTime=" + getExpirationTime ()
 		+ " PayloadID=" + getPayloadID ()
 		+ " Flags=" + getFlags ());
