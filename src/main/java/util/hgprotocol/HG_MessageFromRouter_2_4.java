@@ -165,8 +165,8 @@ public class HG_MessageFromRouter_2_4 extends HGObjectBase {
 	{
 		String retval = "IID_HG_MessageFromRouter_2_4";
 		retval += " DeviceID=" + getDeviceID ();
-		// Concatenating a byte array prints its reference, not its bytes.
-		retval += " MessageID=" + getMessageID ();
+		// The MessageID bytes are printed element by element.
+		retval += " MessageID=" + java.util.Arrays.toString(getMessageID ());
 		retval += " ExpirationTime=" + getExpirationTime ();
 		retval += " PayloadID=" + getPayloadID ();
 		return retval;
@@ -178,7 +178,7 @@ public class HG_MessageFromRouter_2_4 extends HGObjectBase {
 	{
 		AppLog.instance ().debugMsg (null, this.getClass (), "dump", "IID_HG_MessageFromRouter_2_4"
 		+ " DeviceID=" + getDeviceID ()
-		+ " MessageID=" + getMessageID ()
+		+ " MessageID=" + java.util.Arrays.toString(getMessageID ())
 		+ " ExpirationTime=" + getExpirationTime ()
 		+ " PayloadID=" + getPayloadID ());
 	}
