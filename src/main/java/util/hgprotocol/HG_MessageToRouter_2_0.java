@@ -193,8 +193,8 @@ public class HG_MessageToRouter_2_0 extends HGObjectBase {
 		String retval = "IID_HT_MessageToRouter_2_0";
 		retval += " NetworkID=" + getNetworkID ();
 		retval += " DeviceID=" + getDeviceID ();
-		// Concatenating a byte array prints its reference, not its bytes.
-		retval += " MessageID=" + getMessageID ();
+		// The MessageID bytes are printed element by element.
+		retval += " MessageID=" + java.util.Arrays.toString(getMessageID ());
 		retval += " ExpirationTime=" + getExpirationTime ();
 		retval += " PayloadID=" + getPayloadID ();
 		return retval;
@@ -208,7 +208,7 @@ public class HG_MessageToRouter_2_0 extends HGObjectBase {
 		AppLog.instance ().debugMsg (null, this.getClass (), "dump", "IID_HT_MessageToRouter_2_0"
 		+ " NetworkID=" + getNetworkID ()
 		+ " DeviceID=" + getDeviceID ()
-		+ " MessageID=" + getMessageID ()
+		+ " MessageID=" + java.util.Arrays.toString(getMessageID ())
 		+ " ExpirationTime=" + getExpirationTime ()
 		+ " PayloadID=" + getPayloadID ());
 	}
