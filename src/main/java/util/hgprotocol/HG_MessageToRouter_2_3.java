@@ -169,8 +169,8 @@ public class HG_MessageToRouter_2_3 extends HGObjectBase {
 	{
 		String retval = "IID_HG_MessageToRouter_2_3";
 		retval += " DeviceID=" + getDeviceID ();
-		// Concatenating a byte array prints its reference, not its bytes.
-		retval += " MessageID=" + getMessageID ();
+		// The MessageID bytes are printed element by element.
+		retval += " MessageID=" + java.util.Arrays.toString(getMessageID ());
 		retval += " ExpirationTime=" + getExpirationTime ();
 		retval += " PayloadID=" + getPayloadID ();
 		return retval;
@@ -182,7 +182,7 @@ public class HG_MessageToRouter_2_3 extends HGObjectBase {
 	{
 		AppLog.instance ().debugMsg (null, this.getClass (), "dump", "IID_HG_MessageToRouter_2_3"
 		+ " DeviceID=" + getDeviceID ()
-		+ " MessageID=" + getMessageID ()
+		+ " MessageID=" + java.util.Arrays.toString(getMessageID ())
 		+ " ExpirationTime=" + getExpirationTime ()
 		+ " PayloadID=" + getPayloadID ());
 	}
