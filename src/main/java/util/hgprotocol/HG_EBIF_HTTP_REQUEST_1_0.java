@@ -22,18 +22,18 @@ public class HG_EBIF_HTTP_REQUEST_1_0 extends HGObjectBase {
 	}
 
 	/**
-	 Serialize the object into a ByteBuffer.  Swallows BadFormatException.
+	 Serialize the object into a ByteBuffer.  Wraps BadFormatException in an unchecked exception.
 	 @param stream The buffer to serialize the object to.
 	*/
 	public void serialize(ByteBuffer stream)  {
-		// Any failure is dropped, so the caller gets no signal and the buffer may keep a partial
-		// write.
+		// Any failure is passed on to the caller as an unchecked exception.
 		try
 		{
 			serialize_ex( stream );
 		}
 		catch( Exception x )
 		{
+			throw new IllegalArgumentException( x.toString(), x );
 		}
 	}
 
