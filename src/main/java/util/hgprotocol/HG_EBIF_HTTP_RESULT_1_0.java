@@ -31,9 +31,8 @@ public class HG_EBIF_HTTP_RESULT_1_0 extends HGObjectBase
     // serialize the object to the specified stream
     public void serialize(java.nio.ByteBuffer stream) 
     {
-        // Any failure is discarded here, and the stream may be left partly written. Use
-        // serialize_ex when the caller must know.
-        try { serialize_ex(stream); } catch (Exception e) {}
+        // Any failure is passed on to the caller as an unchecked exception.
+        try { serialize_ex(stream); } catch (Exception e) { throw new IllegalArgumentException(e.toString(), e); }
     }
 
     // serialize the object to the specified stream
@@ -118,7 +117,7 @@ public class HG_EBIF_HTTP_RESULT_1_0 extends HGObjectBase
     // deserialize the object from the specified stream
     public void deserialize(java.nio.ByteBuffer stream) 
     {
-        try { deserialize_ex(stream); } catch (HGBadFormatException e) {}
+        try { deserialize_ex(stream); } catch (HGBadFormatException e) { throw new IllegalArgumentException(e.toString(), e); }
     }
     
     // deserialize the object from the specified stream
