@@ -25,7 +25,7 @@ public class HG_EBIF_USER_CONFIG_1_0 extends HGObjectBase
     // serialize the object to the specified stream
     public void serialize(java.nio.ByteBuffer stream) 
     {
-        try { serialize_ex(stream); } catch (Exception e) {}
+        try { serialize_ex(stream); } catch (Exception e) { throw new IllegalArgumentException(e.toString(), e); }
     }
 
     // serialize the object to the specified stream
@@ -94,7 +94,7 @@ public class HG_EBIF_USER_CONFIG_1_0 extends HGObjectBase
     // deserialize the object from the specified stream
     public void deserialize(java.nio.ByteBuffer stream) 
     {
-        try { deserialize_ex(stream); } catch (HGBadFormatException e) {}
+        try { deserialize_ex(stream); } catch (HGBadFormatException e) { throw new IllegalArgumentException(e.toString(), e); }
     }
     
     // deserialize the object from the specified stream
@@ -219,7 +219,7 @@ public class HG_EBIF_USER_CONFIG_1_0 extends HGObjectBase
         // serialize the object to the specified stream
         public void serialize(java.nio.ByteBuffer stream) 
         {
-            try { serialize_ex(stream); } catch (Exception e) {}
+            try { serialize_ex(stream); } catch (Exception e) { throw new IllegalArgumentException(e.toString(), e); }
         }
 
         // serialize the object to the specified stream
@@ -273,7 +273,6 @@ public class HG_EBIF_USER_CONFIG_1_0 extends HGObjectBase
         // deserialize the object from the specified stream
         public void deserialize(java.nio.ByteBuffer stream) throws HGBadFormatException
         {
-            // Unlike the outer class's deserialize, failures are rethrown rather than discarded.
             try { deserialize_ex(stream); } catch (HGBadFormatException e) { throw e; }
         }
     
