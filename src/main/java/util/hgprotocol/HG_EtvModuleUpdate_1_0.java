@@ -27,8 +27,7 @@ public class HG_EtvModuleUpdate_1_0 extends HGObjectBase
 	}
 
 	/**
-	 * Swallows every exception, so a failed write leaves a partial stream and gives no signal. Use
-	 * serialize_ex when failure matters.
+	 * Passes any failure on to the caller as an unchecked exception.
 	 */
 	public void serialize(ByteBuffer stream)
 	{
@@ -38,6 +37,7 @@ public class HG_EtvModuleUpdate_1_0 extends HGObjectBase
 		}
 		catch(Exception e)
 		{
+			throw new IllegalArgumentException(e.toString(), e);
 		}
 	}
 	
@@ -106,8 +106,7 @@ public class HG_EtvModuleUpdate_1_0 extends HGObjectBase
 	}
 
 	/**
-	 * Swallows HGBadFormatException, so a failed read can leave ModuleID set while ModuleData
-	 * keeps its old contents.
+	 * Passes HGBadFormatException on to the caller as an unchecked exception.
 	 */
 	public void deserialize(ByteBuffer stream)
 	{
@@ -117,6 +116,7 @@ public class HG_EtvModuleUpdate_1_0 extends HGObjectBase
 		}
 		catch(HGBadFormatException e)
 		{
+			throw new IllegalArgumentException(e.toString(), e);
 		}
 	}
 
