@@ -29,8 +29,8 @@ public class HG_EtvResults_1_0 extends HGObjectBase
 	
 
 	/**
-	 * Any failure is swallowed here, after serialize_ex has logged it, and the stream is left
-	 * wherever writing stopped.
+	 * Any failure is passed on to the caller as an unchecked exception, after serialize_ex has
+	 * logged it.
 	 */
 	public void serialize (ByteBuffer stream)
 	{
@@ -40,7 +40,7 @@ public class HG_EtvResults_1_0 extends HGObjectBase
 		}
 		catch (Exception e)
 		{
-			// nothing to do
+			throw new IllegalArgumentException (e.toString (), e);
 		}
 	}
 	
@@ -114,8 +114,7 @@ public class HG_EtvResults_1_0 extends HGObjectBase
 	
 
 	/**
-	 * Errors from deserialize_ex are dropped. m_PollInfo may then be an array whose later entries
-	 * are null.
+	 * Errors from deserialize_ex are passed on to the caller as an unchecked exception.
 	 */
 	public void deserialize (ByteBuffer stream)
 	{
@@ -125,7 +124,7 @@ public class HG_EtvResults_1_0 extends HGObjectBase
 		}
 		catch (HGBadFormatException e)
 		{
-			// nothing to do
+			throw new IllegalArgumentException (e.toString (), e);
 		}
 	}
 	
@@ -272,7 +271,7 @@ public class HG_EtvResults_1_0 extends HGObjectBase
 			}
 			catch (Exception e)
 			{
-				// nothing to do
+				throw new IllegalArgumentException (e.toString (), e);
 			}
 		}
 		
@@ -522,7 +521,7 @@ public class HG_EtvResults_1_0 extends HGObjectBase
 			}
 			catch (Exception e)
 			{
-				// nothing to do
+				throw new IllegalArgumentException (e.toString (), e);
 			}
 		}
 		
