@@ -47,15 +47,15 @@ public class HG_ListBox_1_0 extends HGObjectBase {
 	
 	
 	/**
-	 * Swallows every failure, which serialize_ex has already logged; the stream position stays
-	 * wherever writing stopped.
+	 * Passes any failure, which serialize_ex has already logged, on to the caller as an unchecked
+	 * exception.
 	 */
 	public void serialize( java.nio.ByteBuffer stream ) {
 		
 		try {
 			this.serialize_ex(stream);
 		} catch ( Exception x ) {
-			//Do not handle this exception
+			throw new IllegalArgumentException( x.toString(), x );
 		}
 	}
 	
@@ -140,14 +140,14 @@ public class HG_ListBox_1_0 extends HGObjectBase {
 	}
 	
 	/**
-	 * Traps format errors; fields read before the failure keep their new values.
+	 * Passes format errors on to the caller as an unchecked exception.
 	 */
 	public void deserialize( java.nio.ByteBuffer stream ) {
 		
 		try {
 			deserialize_ex(stream);
 		} catch (HGBadFormatException e) {
-			//Trap this exception
+			throw new IllegalArgumentException( e.toString(), e );
 		}
 		
 	}
@@ -311,7 +311,7 @@ public class HG_ListBox_1_0 extends HGObjectBase {
 			try {
 				this.serialize_ex(stream);
 			} catch ( Exception x ) {
-				//Do not handle this exception
+				throw new IllegalArgumentException( x.toString(), x );
 			}
 		}
 		
@@ -365,8 +365,7 @@ public class HG_ListBox_1_0 extends HGObjectBase {
 		}
 		
 		/**
-		 * Unlike the list box, failures propagate, so a bad row aborts the enclosing
-		 * deserialize_ex.
+		 * Failures propagate, so a bad row aborts the enclosing deserialize_ex.
 		 */
 		public void deserialize( java.nio.ByteBuffer stream ) throws HGBadFormatException {
 			
