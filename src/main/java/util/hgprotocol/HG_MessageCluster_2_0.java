@@ -25,10 +25,10 @@ public class HG_MessageCluster_2_0 extends HGObjectBase {
 	public void
 	serialize (ByteBuffer stream)
 	{
-		// Any failure is dropped here. serialize_ex has already logged it as a warning, and the
-		// bytes written before the failure stay in the stream.
+		// serialize_ex has already logged any failure as a warning; it is passed on to the caller
+		// as an unchecked exception.
 		try { serialize_ex (stream); }
-		catch (Exception e) {}
+		catch (Exception e) { throw new IllegalArgumentException (e.toString (), e); }
 	}
 
 
@@ -88,9 +88,9 @@ public class HG_MessageCluster_2_0 extends HGObjectBase {
 	public void
 	deserialize (ByteBuffer stream)
 	{
-		// Errors are dropped. Fields read before the failure keep their new values.
+		// Errors are passed on to the caller as an unchecked exception.
 		try { deserialize_ex (stream); }
-		catch (HGBadFormatException e) {}
+		catch (HGBadFormatException e) { throw new IllegalArgumentException (e.toString (), e); }
 	}
 
 
