@@ -25,15 +25,15 @@ public class HG_PreviewBulkModuleRequest_1_0 extends HGObjectBase {
 	public static final int BUFFER_POS_ModuleIDsLength = 12;	
 
 	/**
-	 * The failure is dropped here because serialize_ex has already logged it. The stream may be
-	 * left partly written.
+	 * serialize_ex has already logged any failure; it is passed on to the caller as an unchecked
+	 * exception.
 	 */
 	public void serialize(java.nio.ByteBuffer stream) {
 		try {
 			serialize_ex(stream);
 			}
 		catch(Exception e) {
-			// Error already logged out
+			throw new IllegalArgumentException(e.toString(), e);
 			}
 		}
 
@@ -84,15 +84,14 @@ public class HG_PreviewBulkModuleRequest_1_0 extends HGObjectBase {
 		}
 
 	/**
-	 * Errors are logged in deserialize_ex and dropped here, so fields read before the failure keep
-	 * their new values.
+	 * Errors are logged in deserialize_ex and passed on to the caller as an unchecked exception.
 	 */
 	public void deserialize(java.nio.ByteBuffer stream) {
 		try {
 			deserialize_ex(stream);
 			}
 		catch(HGBadFormatException e) {
-			// Error already logged out
+			throw new IllegalArgumentException(e.toString(), e);
 			}
 		}
 
