@@ -23,12 +23,13 @@ public class HG_RouterAvailability_2_1 extends HGObjectBase
     {
         try
         {
-            // Any failure is already logged by serialize_ex and then discarded here. The buffer
-            // may be left partly written, with its position somewhere inside the message.
+            // Any failure is already logged by serialize_ex and then passed on to the caller as an
+            // unchecked exception.
             serialize_ex(stream);
         }
         catch (Exception ex)
         {
+            throw new IllegalArgumentException(ex.toString(), ex);
         }
     }
 
@@ -225,12 +226,12 @@ public class HG_RouterAvailability_2_1 extends HGObjectBase
     {
         try
         {
-            // Same as serialize: errors are logged in deserialize_ex and discarded. The fields
-            // read before the failure keep their new values.
+            // Same as serialize: errors are logged in deserialize_ex and passed on unchecked.
             deserialize_ex(stream);
         }
         catch (HGBadFormatException ex)
         {
+            throw new IllegalArgumentException(ex.toString(), ex);
         }
     }
 
@@ -591,6 +592,7 @@ public class HG_RouterAvailability_2_1 extends HGObjectBase
             }
             catch (Exception ex)
             {
+                throw new IllegalArgumentException(ex.toString(), ex);
             }
         }
 
@@ -645,6 +647,7 @@ public class HG_RouterAvailability_2_1 extends HGObjectBase
             }
             catch (HGBadFormatException ex)
             {
+                throw new IllegalArgumentException(ex.toString(), ex);
             }
         }
         
