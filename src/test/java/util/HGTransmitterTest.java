@@ -165,6 +165,22 @@ class HGTransmitterTest {
 	}
 
 	@Test
+	void messageIdsStayAheadOfIdsAlreadyGivenOut() throws Exception {
+		HGUDPBroadcastTransmitter tx = new HGUDPBroadcastTransmitter(1, 17055, 65536, -1, -1);
+		long last = 0;
+		for (int i = 0; i < 1000; i++) last = tx.getMessageID(5); // runs ahead of the clock
+		tx.setMessageID(5, 2); // what a bulk payload of three packets reports
+		assertTrue(tx.getMessageID(5) > last);
+	}
+
+	@Test
+	void networkIdFindKeepsLookingPastARepeatedId() throws Exception {
+		HGNetworkVector v = networks(new Object[] {1, 1, 17065, "127.0.0.0", "255.0.0.0", 20},
+			new Object[] {1, 2, 17066, "127.0.0.0", "255.0.0.0", 20}, new Object[] {2, 1, 17067, "127.0.0.0", "255.0.0.0", 20});
+		assertEquals(3, v.NetworkID_find(List.of(1, 2)).size());
+	}
+
+	@Test
 	void findsNetworksByHeadendIdAndClientAddressAndQueuesBySendTime() throws Exception {
 		HGUDPBroadcastTransmitter tx = new HGUDPBroadcastTransmitter(1, 17053, 65536, -1, -1);
 		tx.assign(networks(new Object[] {10, 1, 17060, "127.0.0.0", "255.0.0.0", 20},
@@ -172,8 +188,8 @@ class HGTransmitterTest {
 			new Object[] {12, 2, 17062, "192.168.1.0", "255.255.255.0", -1},
 			new Object[] {13, 2, 17063, "192.168.2.0", "255.255.255.0", 5, "no TTL"}));
 		assertEquals(3, tx.size());
-		assertEquals(4294967295L, tx.NetworkID_find(12).PacketDelay_ms());
-		assertEquals(4294967295L, tx.MaxPacketDelay_ms());
+		assertEquals(-1L, tx.NetworkID_find(12).PacketDelay_ms());
+		assertEquals(50L, tx.MaxPacketDelay_ms());
 		assertNull(tx.NetworkID_find(13));
 		assertEquals(2, tx.HeadendID_find(1).size());
 		assertNull(tx.HeadendID_find(3));

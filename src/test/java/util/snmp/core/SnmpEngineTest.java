@@ -3,7 +3,10 @@ package util.snmp.core;
 import static org.junit.jupiter.api.Assertions.*;
 import static util.SnmpTestSupport.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.DatagramSocket;
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -90,5 +93,43 @@ class SnmpEngineTest
 		server.myProcessorThread.join(10000);
 		assertFalse(server.isAlive() || server.myProcessorThread.isAlive());
 		new DatagramSocket(16120).close();
+	}
+
+	@Test
+	void startedServerWithTableListenerAnswersAndFollowsPortSwitch() throws Exception
+	{
+		SnmpServer server = new SnmpServer("engine", 16121);
+		server.addEventListener(new Note("1.3.6.1.4.1.99999.2.1"));
+		server.setSnmpServerListener((SnmpPerformanceServerListener)table -> { }, SnmpServer.ALL_GET_SET);
+		server.start();
+		try
+		{
+			// with only a table listener set, a get is still answered
+			assertEquals("first", send(16121, SnmpMessage.SNMP_VERSION_2, pdu(0xa0, "1.3.6.1.4.1.99999.2.1.0")).getValue(0).toString());
+			// switching the port while running keeps the server listening, on the new port
+			assertNull(server.setPort(16122));
+			assertEquals("first", send(16122, SnmpMessage.SNMP_VERSION_2, pdu(0xa0, "1.3.6.1.4.1.99999.2.1.0")).getValue(0).toString());
+		}
+		finally
+		{
+			server.shutdown();
+		}
+	}
+
+	@Test
+	void berEncodingOfTopBitValuesAndLargeSubIdentifiers() throws Exception
+	{
+		// TimeTicks 200 gets a leading zero octet, so standard decoders do not read it as negative
+		AsnUnsignedInteger ticks = new AsnUnsignedInteger(200);
+		ticks.setType(AsnObject.TIMETICKS);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ticks.write(out);
+		assertArrayEquals(new byte[] {0x43, 2, 0, (byte)0xc8}, out.toByteArray());
+		// 1.3.4294967295: a sub-identifier above the int range is sized and written back unchanged
+		byte[] value = {0x2b, (byte)0x8f, (byte)0xff, (byte)0xff, (byte)0xff, 0x7f};
+		AsnOID oid = new AsnOID(new ByteArrayInputStream(value), value.length);
+		ByteArrayOutputStream oidOut = new ByteArrayOutputStream();
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> oid.write(oidOut));
+		assertArrayEquals(new byte[] {0x06, 6, 0x2b, (byte)0x8f, (byte)0xff, (byte)0xff, (byte)0xff, 0x7f}, oidOut.toByteArray());
 	}
 }
