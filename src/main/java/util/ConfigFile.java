@@ -877,10 +877,10 @@ public class ConfigFile
 		long totalSeconds = numSeconds;
 		// For example, 5415 seconds gives 1 hour with 1815 left, then 30 minutes with 15 left,
 		// which is stored as "01:30:15".
-		long hours = totalSeconds/3600;
-		totalSeconds = (totalSeconds%3600);
-		long mins = totalSeconds/60;
-		totalSeconds = (totalSeconds%60);
+		long hours = totalSeconds/SECONDS_PER_HOUR;
+		totalSeconds = (totalSeconds%SECONDS_PER_HOUR);
+		long mins = totalSeconds/SECONDS_PER_MINUTE;
+		totalSeconds = (totalSeconds%SECONDS_PER_MINUTE);
 		long secs = totalSeconds;
 
 		// Each part is padded to at least two digits. Hours of 100 or more keep all their digits,
@@ -911,7 +911,7 @@ public class ConfigFile
 	{
 		// For example, (1, 30, 15) gives 15 + 1800 + 3600 = 5415 seconds.
 		int totalSeconds = numSeconds;
-		totalSeconds += (numMinutes * 60);
+		totalSeconds += (numMinutes * SECONDS_PER_MINUTE);
 		totalSeconds += (numHours * SECONDS_PER_HOUR);
 		if (totalSeconds < 0)
 		{

@@ -317,7 +317,7 @@ public class DatabaseConnChecker
              else if (upval.startsWith("FATAL")) { return(5); }
           }
          // DEFAULT MSG TYPE IS ERROR:
-         return(4);
+         return(DEFAULT_LOG_MSG_TYPE);
        }
 
       /**

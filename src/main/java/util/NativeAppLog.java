@@ -63,7 +63,7 @@ public class NativeAppLog
 	        if(msgType >= LogMessage.TYPE_LABELS.length || msgType < 0)
 	        {
 	            System.out.println("Got unknown message type: " + msgType);
-	            msgType = 6;
+	            msgType = UNKNOWN_MSG_TYPE;
 	        }
 	
 	        System.out.println("Java NativeAppLog: " + LogMessage.TYPE_LABELS[msgType] +
@@ -82,7 +82,7 @@ public class NativeAppLog
                 "nbsLogMessage()",
                 "Got invalid message type: " + msgType + " from the native side.  Logging this " +
                 "message in the next error message.");
-            msgType = 4;
+            msgType = ERROR_MSG_TYPE;
         }
 
         AppLog.instance().logMsg(

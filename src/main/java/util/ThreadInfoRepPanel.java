@@ -179,12 +179,12 @@ public class ThreadInfoRepPanel extends UiPanel {
      * are appended only when they are not zero, and hours are not zero padded.
      */
     public static String formatDurationMilliseconds(long milliseconds) {
-      long hours = milliseconds / (1000 * 60 * 60); // MILLIS_PER_HOUR
-      long millisLeft = milliseconds % (1000 * 60 * 60); // MILLIS_PER_HOUR
-      long minutes = millisLeft / (1000 * 60); // MILLIS_PER_MINUTE
-      millisLeft %= (1000 * 60); // MILLIS_PER_MINUTE
-      long seconds = millisLeft / 1000; // MILLIS_PER_SECOND
-      long millis = millisLeft % 1000; // MILLIS_PER_SECOND
+      long hours = milliseconds / MILLIS_PER_HOUR;
+      long millisLeft = milliseconds % MILLIS_PER_HOUR;
+      long minutes = millisLeft / MILLIS_PER_MINUTE;
+      millisLeft %= MILLIS_PER_MINUTE;
+      long seconds = millisLeft / MILLIS_PER_SECOND;
+      long millis = millisLeft % MILLIS_PER_SECOND;
       String minStr = "";
       if (minutes < 10) minStr += "0";
       minStr+="" + minutes;
