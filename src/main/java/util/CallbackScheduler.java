@@ -490,7 +490,7 @@ public class CallbackScheduler extends Thread
             // Jumps straight to the last interval boundary before now. Example: with a daily
             // interval and now 2.5 days after the initial time, numIntervals = 2, and the loop
             // below moves the runtime to initial + 3 days.
-            numIntervals = (now - myInitialMillis) / (long)myIntervalMillis;
+            numIntervals = (now - myInitialMillis) / myIntervalMillis;
 
             runtime = myInitialMillis + (numIntervals * myIntervalMillis);
 

@@ -743,7 +743,7 @@ public class LogMsgFileOutput extends LogMsgOutputBase
       // The count is taken from the file length before the stream opens, so in append mode the
       // limit covers the file's earlier contents too. File.length() gives 0 for a file that does
       // not exist.
-      myBytesWrittenToLog = (long) tmpFile.length();
+      myBytesWrittenToLog = tmpFile.length();
       tmpFile = null;
       try {
         String newline = XmlConfigFile.newline();

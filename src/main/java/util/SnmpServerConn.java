@@ -645,7 +645,7 @@ public class SnmpServerConn implements SnmpCallbackHandler, SnmpOidConstants,
       }
       else if (objOid.equals(PROC_STATUS_SHORT_NODE_OID)
                || objOid.equals(PROC_STATUS_SHORT_NODE_OID.append(0)))
-			retVal = new AsnInteger((int)shortProcessStatus());
+			retVal = new AsnInteger(shortProcessStatus());
       else if (objOid.equals(PROC_STATUS_LONG_NODE_OID)
                || objOid.equals(PROC_STATUS_LONG_NODE_OID.append(0)))
 			retVal = new AsnOctets(longProcessStatus());

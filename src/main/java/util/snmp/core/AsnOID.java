@@ -42,7 +42,7 @@ public class AsnOID extends AsnObject implements Comparable {
                 int value = 0;
                 do {
                     value <<= 7;
-                    value |= (int) (data[rawIndex] & 0x7f);
+                    value |= (data[rawIndex] & 0x7f);
                 } while (data[rawIndex++] < 0);
                 myOid[remainingInd] = value;
             }

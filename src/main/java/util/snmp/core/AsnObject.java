@@ -232,7 +232,7 @@ public abstract class AsnObject
 		long retVal=0;
 		long intMask=0x7F;
 		for (int i=0;i<inputBytes.length;++i) {
-			long val=(long)(inputBytes[i]&intMask);
+			long val=(inputBytes[i]&intMask);
 			if (inputBytes[i]<0) {
 				val+=INT_SIGNBIT_VALUE;
 			}
@@ -333,7 +333,7 @@ public abstract class AsnObject
 					if(0 != (data[j] & BYTE_SIGNBIT_BITMASK)) {
 						val += INT_SIGNBIT_VALUE;
 					}
-					retVal=(int)((retVal << 8) + val);
+					retVal=((retVal << 8) + val);
 				}
 				// Four length bytes with the top bit set overflow int into a negative value, which
 				// is rejected.
@@ -343,7 +343,7 @@ public abstract class AsnObject
 			}
 		}
 		else { // short form length
-			retVal=(int) (temp & BER_DATA_BITS_BITMASK);
+			retVal=(temp & BER_DATA_BITS_BITMASK);
 		}
 		return retVal;
 	}
@@ -388,7 +388,7 @@ public abstract class AsnObject
 					if(0 != (bytes[offset+retVal.bytes_used] & BYTE_SIGNBIT_BITMASK)) {
 						val += INT_SIGNBIT_VALUE;
 					}
-					retVal.length=(int)((retVal.length << 8) + val);
+					retVal.length=((retVal.length << 8) + val);
 				}
 				if (retVal.length < 0) {
 					throw new IOException("ASN.1 Value: Long Form Length " + retVal.length + " is negative");
@@ -396,7 +396,7 @@ public abstract class AsnObject
 			}
 		}
 		else { // short form length
-			retVal.length=(int) (temp & BER_DATA_BITS_BITMASK);
+			retVal.length=(temp & BER_DATA_BITS_BITMASK);
 		}
 		return retVal;
 	}

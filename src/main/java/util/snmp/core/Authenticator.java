@@ -247,7 +247,7 @@ public class Authenticator {
 		if (( 0x80 & lengthByte) != 0) {
 			int numLengthBytes = 0x7F & lengthByte;
 			for ( int i = 0; i < numLengthBytes; i++ ) {
-				int b = (int) (0x7F & dataIn[ offset + 2 + i ]);
+				int b = (0x7F & dataIn[ offset + 2 + i ]);
 				if (( (0x80 & dataIn[ offset + 2 + i ] )) != 0) {
 					b = b + 128;
 				}

@@ -45,12 +45,12 @@ public abstract class LeafOIDListener
 	for(int i=0; i < str.length(); i++){
 		char ch = str.charAt(i);
 		if(ch <= 'z' && ch >='A'){
-			strChars += "."+Integer.toString((int)(ch-'A')+65);
+			strChars += "."+Integer.toString((ch-'A')+65);
 			validLen++;
 			continue;
 		}
 		if(ch >='0' && ch <= '9'){
-			strChars += "."+Integer.toString((int)(ch-'0')+48);
+			strChars += "."+Integer.toString((ch-'0')+48);
 			validLen++;
 			continue;
 		}

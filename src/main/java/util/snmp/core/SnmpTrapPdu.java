@@ -135,7 +135,7 @@ public class SnmpTrapPdu extends SnmpPduVariableBindings {
             int[] myOctets = new int[myRawOctets.length];
             for (int i = 0; i < myOctets.length; i++) {
                 // Masking undoes sign extension, e.g. byte -64 becomes 192.
-                myOctets[i] = (int) (myRawOctets[i] & 0x000000ff); // keep 0 to 255
+                myOctets[i] = (myRawOctets[i] & 0x000000ff); // keep 0 to 255
             }
             try {
                 if (myOctets.length == 4) {
@@ -165,7 +165,7 @@ public class SnmpTrapPdu extends SnmpPduVariableBindings {
             int size = outerSeq.size();
             // Capacity is the binding count and grows by half of it. A count below 2 gives
             // increment 0, which makes Vector double its size instead.
-            myVarbinds = new Vector(size, (int) (size / 2));
+            myVarbinds = new Vector(size, (size / 2));
 
             for (int index = 0; index < outerSeq.size(); index++) {
                 aObj = outerSeq.getObj(index);
