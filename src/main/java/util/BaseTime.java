@@ -341,7 +341,6 @@ public abstract class BaseTime implements Comparable, Serializable {
 	 */
 	public static String determineTimeZone(String tzone, boolean useDST) {
 		int dstValue = 0;
-		int tzoneIndex = 0;
 		if (useDST) {
 			dstValue = 1;
 		}

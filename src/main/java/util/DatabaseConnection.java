@@ -667,7 +667,6 @@ public class DatabaseConnection {
         // Starting false means every path that does not reach a zero exit status returns a failure
         // message.
         boolean success = false;
-        String cmdOutput = "";
         String debugCmd = null;
 
         try {

@@ -290,7 +290,6 @@ public class FileUtils {
     if (allFiles == null) {
       return false;
     }
-    int status = 0;
 
     for (int i= 0; i < allFiles.length; i++) {
       File thisFile = allFiles[i];

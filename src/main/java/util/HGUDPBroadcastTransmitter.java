@@ -562,7 +562,6 @@ import java.util.Vector;
      int i = 0;
      Iterator j = null;
      int k = 0;
-     long lastGroupID = -1L;  
      Collection<OrderedObjectQueue.OrderedObject> retval = new Vector<OrderedObjectQueue.OrderedObject>();
      int packetcount = 0, totalPayloadCount = 0, preparedPayloadCount = 0;
      long tBegin = System.currentTimeMillis();

@@ -139,7 +139,6 @@ public class ObjectQueue
 		{
 			synchronized ( this )
 			{
-				int total = newObjects.size() + myQueue.size();
 				
 				// Only the current size is checked, so a batch is accepted whole while the queue
 				// is below the limit. With limit 2000 and 1999 queued, a batch of 10 leaves 2009.

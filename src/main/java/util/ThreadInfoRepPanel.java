@@ -123,7 +123,6 @@ public class ThreadInfoRepPanel extends UiPanel {
 
     protected void refreshOutputInfo() {
       ThreadInfo[] infos = myTirParent.allThreadInfoRecords();
-      String newInfo = "";
       try {
         // The whole document is cleared and rebuilt on each refresh. If the records are null, the
         // pane is left empty.

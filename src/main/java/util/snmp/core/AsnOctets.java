@@ -30,7 +30,6 @@ public class AsnOctets extends AsnObject
 		int iLen = data.length;
 		if(iLen == len) {
 			myValue=data;
-			String temp=new String(myValue);
 		}
 		else {
 			System.out.println("*************AsnOctets  exception "+iLen+" len : " + len);

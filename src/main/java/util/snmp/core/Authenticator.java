@@ -261,13 +261,11 @@ public class Authenticator {
 
 
     private byte[] getDigest(byte[] dataIn) {
-		Object obj = null;
 		if (md == null) {
 			return null;
 		}
 		md.update(dataIn);
-		byte[] digest = md.digest();
-		return digest;	
+		return md.digest();	
     }
 
 
