@@ -1,7 +1,6 @@
 package util;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -250,20 +249,7 @@ public class LogMessage
    */
   @Override
   public String toString() {
-    // The text is encoded as UTF-8 and decoded with the same charset, so every character survives
-    // into this String.
-    ByteArrayOutputStream baOut = new ByteArrayOutputStream();
-    try {
-      baOut.write(getOutput().getBytes("UTF-8"));
-      byte[] bs = baOut.toByteArray();
-      baOut.close();
-      baOut = null;
-    
-      return new String(bs, "UTF-8");
-    }
-    catch (IOException e) {
-      return "ERROR: LogMessage unable to create String";
-    }
+    return getOutput();
   }
   
   /**
