@@ -1064,7 +1064,6 @@ public class FtpConnection
         int currentTimeout = myFtpCmdSock.getSoTimeout();
         //Each read below waits at most for the time left before our overall
         //timeout runs out.
-        myFtpCmdSock.setSoTimeout(REPLY_RECEIVE_TIMEOUT_MSECS);
         Date startTime = new Date();
         Date currTime = new Date();
 
@@ -1318,14 +1317,13 @@ public class FtpConnection
 
   /*
    * These constants are for performing timeouts with the command socket:
-   * how long to sleep between reads, how long each read may block, and how
-   * long to keep checking overall.  The last one is the accept() timeout of
+   * how long to sleep between reads and how long to keep checking overall
+   * (each read may block for the time left of it).  The last one is the accept() timeout of
    * the data server socket.
    */
  private static final int CTL_REPLY_SLEEP_MSECS             = 10;
- private static final int REPLY_RECEIVE_TIMEOUT_MSECS       = 100;
  /**
-  * This is the overall wait for one control reply, across many short reads.
+  * This is the overall wait for one control reply, across all its reads.
   */
  private static final int CTL_REPLY_TIMEOUT_MSECS    = 20000;
  /**

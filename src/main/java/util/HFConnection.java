@@ -434,12 +434,6 @@ public class HFConnection {
     private static final int CTL_REPLY_SLEEP_MSECS = 10;
 
     /**
-     * Number of milliseconds to attempt to read from the control connection
-     * before timing out.
-     */
-    private static final int REPLY_RECEIVE_TIMEOUT_MSECS = 100;
-
-    /**
      * Total number of milliseconds to wait for a complete reply on the
      * control connection.
      */
@@ -833,7 +827,6 @@ public class HFConnection {
         currentTimeout = myFtpCmdSock.getSoTimeout();
         // The read timeout is set to the time left before the 20 s deadline. The previous
         // timeout is restored afterwards.
-        myFtpCmdSock.setSoTimeout(REPLY_RECEIVE_TIMEOUT_MSECS);
         Date startTime = new Date();
         Date currTime = new Date();
         String multiLineComplete = null;
