@@ -244,12 +244,12 @@ public class DatabaseConnection {
         }
 
         /**
-         * notify() wakes run() from its wait. The loop exits at its next check, after any
+         * notifyAll() wakes run() from its wait. The loop exits at its next check, after any
          * connection attempt already under way.
          */
         private synchronized void shutdown() {
             myDoShutdown = true;
-            notify();
+            notifyAll();
         }
 
         // Wait for a specified amount of time for a connection to be created.
@@ -262,11 +262,17 @@ public class DatabaseConnection {
             Connection retVal = getConnection(databaseURL, username, password);
 
             if (retVal == null) {
+                long answered = myAnsweredRequests;
+                long deadline = System.currentTimeMillis() + timeoutMillis;
                 try {
                     // wait() releases this monitor so run() can open the connection and notify. A
-                    // timeoutMillis of 0 waits until notified. A negative value throws
-                    // IllegalArgumentException, which is not caught here.
-                    wait(timeoutMillis);
+                    // timeoutMillis of 0 waits until run() answers. A negative value throws
+                    // IllegalArgumentException, which is not caught here. A wake by another
+                    // client's request waits again for the time left.
+                    do {
+                        wait(timeoutMillis);
+                    } while ((answered == myAnsweredRequests) && !myDoShutdown && ((timeoutMillis == 0) ||
+                            ((timeoutMillis = deadline - System.currentTimeMillis()) > 0)));
                 } catch (java.lang.InterruptedException ex) {
                     AppLog.instance().debugMsg(
                     null,
@@ -308,9 +314,9 @@ public class DatabaseConnection {
                 myRequestedURL = databaseURL;
                 myRequestedUser = username;
                 myRequestedPwd = password;
-                // notify() wakes run() from its idle wait, so the request is picked up without
+                // notifyAll() wakes run() from its idle wait, so the request is picked up without
                 // waiting out the 30 s.
-                notify();
+                notifyAll();
             } else {
                 // Ensure that the current connection still works before 
                 // returning it.
@@ -337,7 +343,7 @@ public class DatabaseConnection {
                     myRequestedURL = databaseURL;
                     myRequestedUser = username;
                     myRequestedPwd = password;
-                    notify();
+                    notifyAll();
                 } //if not a valid connection check than close the connection and try to 
                 // get a new one.
             }
@@ -542,7 +548,8 @@ public class DatabaseConnection {
 
                             // Let anyone waiting on a new connection know that
                             // they can go ahead and use it.
-                            notify();
+                            myAnsweredRequests++;
+                            notifyAll();
                         } // if pending conn == requested conn
                     } //synchronized (this)
                 } //if (needNewConnection)
@@ -607,6 +614,8 @@ public class DatabaseConnection {
         private String myCurrentUser = null;
         private String myCurrentPwd = null;
         private long myInactiveMillis = 300000;
+        // Counts the attempts that run() finished for the requested connection.
+        private long myAnsweredRequests = 0;
         /**
          * Idle pass 30 s, after a failed attempt 5 s, and 10 ms when a newer request is waiting.
          */
@@ -775,7 +784,7 @@ public class DatabaseConnection {
                 getClass(),
                 "invokeSqlLoader()",
                 "Failed with a null parameter.  Username = " +
-                myDefaultConn.user() + ", password = " +
+                ((myDefaultConn == null) ? null : myDefaultConn.user()) + ", password = " +
                 "****" + ", control file path = " +
                 controlFilePath + ".");
             }
@@ -785,7 +794,7 @@ public class DatabaseConnection {
             getClass(),
             "invokeSqlLoader()",
             "Failed with an exception.  Username = " +
-            myDefaultConn.user() + ", password = " +
+            ((myDefaultConn == null) ? null : myDefaultConn.user()) + ", password = " +
             "****" + ", control file path = " +
             controlFilePath + ".  Exception = " + e + ".");
         }

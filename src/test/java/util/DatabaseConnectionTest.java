@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -36,7 +37,14 @@ class DatabaseConnectionTest {
 		DatabaseConnection db = new DatabaseConnection();
 		try {
 			db.setDefaultConnectionInfo(new DatabaseConnInfo(URL, USER, PASSWORD, DRIVER));
-			Connection c = db.getConnection(10000);
+			// two clients waiting for the first connection both get it once it is open
+			long start = System.currentTimeMillis();
+			CompletableFuture<Connection> other = CompletableFuture.supplyAsync(() -> {
+				try { return db.getConnection(20000); } catch (SQLException e) { throw new RuntimeException(e); }
+			});
+			Connection c = db.getConnection(20000);
+			assertSame(c, other.get());
+			assertTrue(System.currentTimeMillis() - start < 10000);
 			assertNull(DatabaseConnection.checkConnection(c));
 			// kept while its check query ("select sysdate from dual") answers
 			assertSame(c, db.getConnection(1000));
@@ -111,6 +119,8 @@ class DatabaseConnectionTest {
 		// here sqlldr is not on PATH: the failure names the command with the password masked
 		DatabaseConnection db = new DatabaseConnection();
 		try {
+			// without default connection info there is no command to run
+			assertEquals("Failed SQL Load Command \"null\".", db.invokeSqlLoader(data.toString(), ctl.toString(), null, null, 5000));
 			db.setDefaultConnectionInfo(new DatabaseConnInfo(URL, USER, PASSWORD, DRIVER));
 			String failed = db.runSqlLoader(data.toString(), ctl.toString(), null, bad.toString(), 5000);
 			assertTrue(failed.startsWith("Failed SQL Load Command \"sqlldr userid=" + USER + "/****@"), failed);
