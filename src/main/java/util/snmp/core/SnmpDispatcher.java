@@ -112,9 +112,9 @@ public class SnmpDispatcher
     }
 
     /**
-     * Finds the listener after the one for oid. An OID with no group of its own starts over at the
-     * first group. When the group has no later leaf, the walk moves to the first leaf of the next
-     * group.
+     * Finds the listener after the one for oid. An OID with no group of its own starts at the
+     * first group that follows it, and past the last group there is none. When the group has no
+     * later leaf, the walk moves to the first leaf of the next group.
      */
     private void findNextListener(AsnOID oid) throws SnmpException
     {
@@ -124,6 +124,10 @@ public class SnmpDispatcher
         if (this.myCurrMibGroup == null)
         {
             this.myCurrMibGroup = this.myMibTree.findFirstMIBGroup();
+            while ((this.myCurrMibGroup != null) && (Util.compareOID(this.myCurrMibGroup.getGroupOID(), oidStr) < 0))
+            {
+                this.myCurrMibGroup = this.myMibTree.findNextMIBGroup(this.myCurrMibGroup);
+            }
             if (this.myCurrMibGroup == null)
             {
                 throw (new SnmpException(NEXT_GROUP_NOT_FOUND));

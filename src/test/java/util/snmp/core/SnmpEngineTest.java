@@ -84,6 +84,11 @@ class SnmpEngineTest
 			// a walk steps over the group emptied by the removal
 			assertEquals("1.3.6.1.4.1.99999.4.1.0", send(16120, SnmpMessage.SNMP_VERSION_2,
 				pdu(0xa1, "1.3.6.1.4.1.99999.1.1.0")).getNameValuePair(0).getName().toString());
+			// an OID with no group of its own steps to the group after it, and past the last one the MIB view ends
+			assertEquals("1.3.6.1.4.1.99999.4.1.0", send(16120, SnmpMessage.SNMP_VERSION_2,
+				pdu(0xa1, "1.3.6.1.4.1.99999.3")).getNameValuePair(0).getName().toString());
+			assertEquals(AsnObject.ASN_ENDOFMIBVIEW, send(16120, SnmpMessage.SNMP_VERSION_2,
+				pdu(0xa1, "1.3.6.1.4.1.99999.9")).getValue(0).getType());
 		}
 		finally
 		{
