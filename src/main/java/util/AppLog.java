@@ -1391,7 +1391,11 @@ public class AppLog implements UiComponentOwner {
         // at all, anything but debug (type 2) goes straight to stdout.
         if (myMsgOutputersArray.length > 0) {
           for (int index=0; index < myMsgOutputersArray.length; index++) {
-            myMsgOutputersArray[index].outputMessage(msg);
+            try {
+              myMsgOutputersArray[index].outputMessage(msg);
+            } catch (RuntimeException e) {
+              // a failing outputer neither ends the log thread nor keeps the message from the rest
+            }
           }
         } else if (msgType != 2) {
           // no outputers, print anything but debug messages to stdout
@@ -1726,7 +1730,11 @@ public class AppLog implements UiComponentOwner {
           // output for as long as it takes.
           if ((currTime - myLastConfigReparse) > REPARSE_CONFIG_POLL_MILLIS) {
             myLastConfigReparse = currTime;
-            reparseConfigFile();
+            try {
+              reparseConfigFile();
+            } catch (RuntimeException e) {
+              // the current outputers stay, and the next reparse comes at the following poll
+            }
           }
         }
         // After shutdown the remaining queue is drained with no sleep between messages, so

@@ -30,6 +30,12 @@ class AppLogStreamsTest {
     log.techInfoMsg("keep tech E");
     log.errorMsg("keep failed code=42");
     log.errorMsg("keep failed without a code");
+    // an outputer that throws leaves the log thread and the other outputers running
+    log.addMsgOutputObject(new LogMsgStderrOutput(null) {
+      @Override public void outputMessage(LogMessage msg) { throw new IllegalStateException(); }
+    });
+    log.generalInfoMsg("keep info F");
+    log.generalInfoMsg("keep info after a failing outputer");
     log.cleanup();
 
     String o = out.toString(), e = err.toString();
@@ -41,6 +47,7 @@ class AppLogStreamsTest {
     assertTrue(e.contains("ERROR: [???] Class = ???, Name = ???, keep failed code=42"), e);
     assertFalse(e.contains("without a code"), "regular expression filter");
     assertFalse(e.contains("keep info A"), e);
+    assertTrue(o.contains("keep info after a failing outputer"), o);
   }
 
   @Test
