@@ -847,21 +847,24 @@ public class FtpConnection
       String token = null;
       //Skip leading tokens of the LIST reply.
       int i = 0;
-      // countTokens() counts only the tokens not yet read, so it shrinks while i grows. With 9
-      // tokens the loop reads 4 (stopping at i = 4, remaining = 5), and the first remaining token
-      // that parses as a long is returned.
-      for(i = 0; i < (stok.countTokens() - 1); i++)
+      // The permissions and the link count are skipped. The size is the first number that is not
+      // followed by another, so a numeric owner or group is passed over and the date's day, the
+      // name and a missing group column do not matter.
+      for(i = 0; (i < 2) && stok.hasMoreTokens(); i++)
       {
         token = stok.nextToken();
       }
       //Start looking for the size of the file
-      while(stok.hasMoreTokens())
+      String next = stok.hasMoreTokens() ? stok.nextToken() : null;
+      while(next != null)
       {
-        token = stok.nextToken();
+        token = next;
+        next = stok.hasMoreTokens() ? stok.nextToken() : null;
         try
         {
           retVal = Long.parseLong(token);
-          return retVal;
+          if((next == null) || !next.matches("\\d+"))
+            return retVal;
         }
         catch (NumberFormatException ne)
         {

@@ -70,6 +70,10 @@ class FtpConnectionTest {
     assertNull(ftp.put(local, "a.txt", true));
     assertTrue(new File(home, "sub/a.txt").isFile());
     assertEquals(10, ftp.getSize("a.txt", true));
+    // the size, not the day of the month, also for a name with spaces
+    assertNull(ftp.put(local, "a b c.txt", true));
+    assertEquals(10, ftp.getSize("a b c.txt", true));
+    assertTrue(ftp.delete("a b c.txt"));
     assertTrue(ftp.list("a.txt", false).contains("a.txt"));
     assertNull(ftp.rename("a.txt", "b.txt"));
     assertEquals("b.txt", ftp.nameList(".", false).trim());
