@@ -163,23 +163,28 @@ public class HttpClientConnection
     public byte[] read() throws IOException
     {
         InputStream in = getInputStream();
-        // getContentLength() is -1 when the server sends no length, so such a response reads as an
-        // empty array, not null.
+        // getContentLength() is -1 when the server sends no length, so such a response is read
+        // to its end.
         int contentLen = myConnection.getContentLength();
         int thisRead = 0;
         int totalRead = 0;
         int numRemaining = contentLen;
         int offset = 0;
 
-        if (contentLen <= 0)
+        if (contentLen == 0)
             return new byte[0];
 
         // Create a byte array to hold the data
-        byte[] data = new byte[contentLen];
+        byte[] data = new byte[Math.max(contentLen, 0)];
 
         // Read everything
         try
         {
+            if (contentLen < 0)
+            {
+                data = in.readAllBytes();
+                contentLen = totalRead = data.length;
+            }
             while (numRemaining > 0 && (thisRead=in.read(data, offset, numRemaining)) != -1)
             {
                 offset += thisRead;

@@ -26,7 +26,8 @@ class HttpClientConnectionTest {
       byte[] body = ex.getRequestURI().getPath().equals("/empty") ? new byte[0] : "hello\nhttp\n".getBytes();
       if (ex.getRequestMethod().equals("POST"))
         body = ("got " + new String(ex.getRequestBody().readAllBytes()) + "\nbye").getBytes();
-      ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+      // 0 sends the body chunked, without a Content-Length
+      ex.sendResponseHeaders(200, body.length == 0 ? -1 : ex.getRequestURI().getPath().equals("/chunked") ? 0 : body.length);
       ex.getResponseBody().write(body);
       ex.close();
     });
@@ -57,6 +58,8 @@ class HttpClientConnectionTest {
     assertEquals("hello\nhttp\n", new String(http.read()));
     http.openConnection(new URL(BASE + "/empty"));
     assertEquals(0, http.read().length);
+    http.openConnection(new URL(BASE + "/chunked"));
+    assertEquals("hello\nhttp\n", new String(http.read()));
     // A URL ending in '/' names no file: the fetch fails and leaves the output directory alone.
     File sub = new File(dir, "sub");
     assertTrue(sub.mkdir());
